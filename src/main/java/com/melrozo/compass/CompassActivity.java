@@ -119,9 +119,9 @@ public class CompassActivity extends BottomMenu implements SensorEventListener {
 			frame.setBackgroundResource(R.drawable.tajbg);
 
 			b1.setBackgroundResource(R.drawable.tajbutton);
-			b1.setTextColor(R.color.BLACK);
+			b1.setTextColor(getResources().getColor(R.color.BLACK));
 			b2.setBackgroundResource(R.drawable.tajbutton);
-			b2.setTextColor(R.color.BLACK);
+			b2.setTextColor(getResources().getColor(R.color.BLACK));
 			break;
 		default:
 			frame.setBackgroundResource(R.drawable.allahisonea);

@@ -54,6 +54,7 @@ public class GPSLocationx extends BottomMenu{
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	             this.setTitle("GPSLocationx");
+	             setContentView(R.layout.gpslocation);
 	       getSkinvalues();
 	    }
 
@@ -112,8 +113,8 @@ public class GPSLocationx extends BottomMenu{
 	    				addressString="";
 	    				Address address = addresses.get(0);
 	    				addressString+=address.getAddressLine(0)+"\n";
-	    				for (int i = 0; i < address.getMaxAddressLineIndex(); i++)
-	    					addressString+= address.getAddressLine(0)+"\n";
+	    				for (int i = 1; i <= address.getMaxAddressLineIndex(); i++)
+	    					addressString+= address.getAddressLine(i)+"\n";
 	    				// getLocality and getCountryName can return null; "null" is then appended,
 	    				// and city or country becomes null.
 	    				addressString+= address.getLocality()+"\n";

@@ -99,7 +99,7 @@ public class GoogleGPSResults extends BottomMenu {
       finish();
     }
     public void onCancel(View view) {
-    	
+    	finish();
     }
     /**
      * Sets only the frame background. Skin 1 uses allahisonea here, unlike GPSLocationx; unknown

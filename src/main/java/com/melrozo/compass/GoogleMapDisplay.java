@@ -89,7 +89,7 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 		// This is the first call while UPDATE_LOCATION is false, so it requests GPS updates rather
 		// than removing them.
 		locationUpdates(LocationManager.GPS_PROVIDER);
-		MyOverlay adrOv = new MyOverlay();
+		MapOverlay adrOv = new MapOverlay();
 		mapView.getOverlays().add(adrOv);
 	}
 

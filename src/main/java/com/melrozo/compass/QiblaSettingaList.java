@@ -185,6 +185,7 @@ public class QiblaSettingaList extends BottomMenu {
 
     public void onCancel(View v) {
         System.out.println("Cancel   " +mytZone);
+        finish();
     }
 
     /**
@@ -248,9 +249,9 @@ public class QiblaSettingaList extends BottomMenu {
                 qs_alistspinnertimezone.setBackgroundResource(R.drawable.spinnertaj);
 
                 qibsetlist_save.setBackgroundResource(R.drawable.tajlist);
-                qibsetlist_save.setTextColor(R.color.BLACK);
+                qibsetlist_save.setTextColor(getResources().getColor(R.color.BLACK));
                 qibsetlist_cancel.setBackgroundResource(R.drawable.tajlist);
-                qibsetlist_cancel.setTextColor(R.color.BLACK);
+                qibsetlist_cancel.setTextColor(getResources().getColor(R.color.BLACK));
                 break;
 
             default:

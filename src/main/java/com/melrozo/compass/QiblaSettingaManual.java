@@ -309,9 +309,9 @@ public class QiblaSettingaManual extends BottomMenu {
 		timeZone.setBackgroundResource(R.drawable.spinnertaj);
 
 		manual_btnsave.setBackgroundResource(R.drawable.tajlist);
-		manual_btnsave.setTextColor(R.color.BLACK);
+		manual_btnsave.setTextColor(getResources().getColor(R.color.BLACK));
 		manual_btncancel.setBackgroundResource(R.drawable.tajlist);
-		manual_btncancel.setTextColor(R.color.BLACK);
+		manual_btncancel.setTextColor(getResources().getColor(R.color.BLACK));
 		break;
 
 		default:

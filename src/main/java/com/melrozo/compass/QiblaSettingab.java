@@ -27,7 +27,7 @@ public class QiblaSettingab extends Activity {
 	 * finish() removes the chooser, so back from the next screen skips it.
 	 */
 	public void qiblasettingFixed(View v) {
-		Intent intent = new Intent(v.getContext(), newSpinnerActionOnLIstActivity.class);
+		Intent intent = new Intent(v.getContext(), QiblaSettingaList.class);
 		startActivity(intent);
 		finish();
 	}
@@ -84,9 +84,9 @@ public class QiblaSettingab extends Activity {
 		break;
 		case 4:  frameLayout.setBackgroundResource(R.drawable.tajbg);
 		qiblasettingFixed.setBackgroundResource(R.drawable.tajbutton);
-		qiblasettingFixed.setTextColor(R.color.BLACK);
+		qiblasettingFixed.setTextColor(getResources().getColor(R.color.BLACK));
 		qiblasettingDynamic.setBackgroundResource(R.drawable.tajbutton);
-		qiblasettingDynamic.setTextColor(R.color.BLACK);
+		qiblasettingDynamic.setTextColor(getResources().getColor(R.color.BLACK));
 
 		break;
 

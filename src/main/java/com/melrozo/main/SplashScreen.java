@@ -22,7 +22,7 @@ import com.melrozo.compass.Background;
 import com.melrozo.compass.Direction;
 import com.melrozo.compass.Glass;
 import com.melrozo.compass.Needle;
-import com.melrozo.compass.newSpinnerActionOnLIstActivity;
+import com.melrozo.compass.QiblaSettingaList;
 import com.melrozo.prayertimes.CalculatePrayTime;
 import com.melrozo.utility.DateHigri;
 import com.melrozo.utility.QiblaConstants;
@@ -202,7 +202,7 @@ public class SplashScreen extends BottomMenu implements SensorEventListener {
 		{
 			getsharedpreference().edit().putBoolean("isCity",false).commit();
 			QiblaConstants.initAlarm=false;
-			Intent chnagecity=new Intent(this,newSpinnerActionOnLIstActivity.class);
+			Intent chnagecity=new Intent(this,QiblaSettingaList.class);
 			chnagecity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	        startActivity(chnagecity);
 		}

@@ -176,29 +176,29 @@ public class MediaActivity extends BottomMenu{
 			{
 
 				mediatheme.setBackgroundResource(R.drawable.tajbuttonupsmall);
-				mediatheme.setTextColor(R.color.BLACK);
+				mediatheme.setTextColor(getResources().getColor(R.color.BLACK));
 				mediawadhu.setBackgroundResource(R.drawable.tajbuttonupsmall);
-				mediawadhu.setTextColor(R.color.BLACK);
+				mediawadhu.setTextColor(getResources().getColor(R.color.BLACK));
 				mediaadhan.setBackgroundResource(R.drawable.tajbuttonupsmall);
-				mediaadhan.setTextColor(R.color.BLACK);
+				mediaadhan.setTextColor(getResources().getColor(R.color.BLACK));
 				medianamaz.setBackgroundResource(R.drawable.tajbuttonupsmall);
-				medianamaz.setTextColor(R.color.BLACK);
+				medianamaz.setTextColor(getResources().getColor(R.color.BLACK));
 				mediaalarm.setBackgroundResource(R.drawable.tajbuttonupsmall);
-				mediaalarm.setTextColor(R.color.BLACK);
+				mediaalarm.setTextColor(getResources().getColor(R.color.BLACK));
 			}
 			else
 			{	
 
 				mediatheme.setBackgroundResource(R.drawable.tajbutton);
-				mediatheme.setTextColor(R.color.BLACK);
+				mediatheme.setTextColor(getResources().getColor(R.color.BLACK));
 				mediawadhu.setBackgroundResource(R.drawable.tajbutton);
-				mediawadhu.setTextColor(R.color.BLACK);
+				mediawadhu.setTextColor(getResources().getColor(R.color.BLACK));
 				mediaadhan.setBackgroundResource(R.drawable.tajbutton);
-				mediaadhan.setTextColor(R.color.BLACK);
+				mediaadhan.setTextColor(getResources().getColor(R.color.BLACK));
 				medianamaz.setBackgroundResource(R.drawable.tajbutton);
-				medianamaz.setTextColor(R.color.BLACK);
+				medianamaz.setTextColor(getResources().getColor(R.color.BLACK));
 				mediaalarm.setBackgroundResource(R.drawable.tajbutton);
-				mediaalarm.setTextColor(R.color.BLACK);
+				mediaalarm.setTextColor(getResources().getColor(R.color.BLACK));
 			}
 			break;
 		// Any unknown skin number sets only skin 0's background and leaves the buttons unchanged,

@@ -77,19 +77,18 @@ public class MediaAlarm extends BottomMenu{
 	private MediaPlayer createAlarmSound(int position, View view)
 	{
 		MediaPlayer mediaPlayer = null;		 
-		// Row order differs from ListenAlarmSoundListener. Rows 0 and 3 both play azan3, row 1
-		// plays azan1 and row 2 plays azan2.
+		// Rows 0 to 3 play azan1, azan2, azan3 and azan3, as the alarm sounds do.
 		switch (position) {
 		case 0:
-			mediaPlayer = MediaPlayer.create(view.getContext(), view.getResources().getIdentifier("azan3", "raw", "com.jalririo.compass"));
-			break;
-
-		case 1:
 			mediaPlayer = MediaPlayer.create(view.getContext(), view.getResources().getIdentifier("azan1", "raw", "com.jalririo.compass"));
 			break;
 
-		case 2: 
+		case 1:
 			mediaPlayer = MediaPlayer.create(view.getContext(), view.getResources().getIdentifier("azan2", "raw", "com.jalririo.compass"));
+			break;
+
+		case 2: 
+			mediaPlayer = MediaPlayer.create(view.getContext(), view.getResources().getIdentifier("azan3", "raw", "com.jalririo.compass"));
 			break;
 
 		case 3: 

@@ -14,7 +14,6 @@ import com.melrozo.compass.QiblaSettinga;
 import com.melrozo.setting.MySettings;
 import com.melrozo.utility.QiblaConstants;
 
-import islam.adhanalarm.AdhanAlarm;
 
 /**
  * Hub screen for prayer-time settings. The "which" extra records where the user came from and
@@ -48,7 +47,7 @@ public class PrayerTimeSetting extends Activity{
 	public void clicktoMySetting(View view){
 		Intent intent=new Intent();
 		if(whichString.equals("AdhanAlarm")){
-			intent.setClass(view.getContext(), AdhanAlarm.class);
+			intent.setClass(view.getContext(), PrayerTimes.class);
 
 		}
 		else{
@@ -66,7 +65,7 @@ public class PrayerTimeSetting extends Activity{
 	public void clicktoMainMenu(View view){
 		Intent intent=new Intent();
 		if(whichString.equals("AdhanAlarm")){
-			intent.setClass(view.getContext(), AdhanAlarm.class);
+			intent.setClass(view.getContext(), PrayerTimes.class);
 
 		}
 		else{

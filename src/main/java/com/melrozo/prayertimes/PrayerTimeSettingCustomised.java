@@ -275,21 +275,7 @@ public class PrayerTimeSettingCustomised extends Activity{
 
 		System.out.println("calMethod   "+calMethod.getSelectedItemId()+"  stdJuristics    "+stdJuristics.getSelectedItemId()+"   timeFormate   "+timeFormate.getSelectedItemId()+"   highLatitude  "+highLatitude.getSelectedItemId());
 		SharedPreferences.Editor editor = getsharedpreference().edit();
-		// list positions 0 and 4 are stored swapped
-		if((int) calMethod.getSelectedItemId()==0)
-		{
-			// PrayerTimeSettingShow reads "calmethod" back as an index unchanged. For example,
-			// choosing position 0 stores 4, and that screen then shows entry 4 of cal_methd.
-			editor.putInt("calmethod", 4);
-		}
-		else if((int) calMethod.getSelectedItemId()==4){
-			editor.putInt("calmethod",0);
-
-		}
-		else{
-			editor.putInt("calmethod", (int) calMethod.getSelectedItemId());
-
-		}
+		editor.putInt("calmethod", (int) calMethod.getSelectedItemId());
 		editor.putInt("stdjuristic", (int) stdJuristics.getSelectedItemId());
 		editor.putInt("timeformate", (int) timeFormate.getSelectedItemId());
 		editor.putInt("higlatitude", (int) highLatitude.getSelectedItemId());

@@ -1,6 +1,8 @@
 package com.melrozo.prayertimes;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obdedex.listeners.ListenAlarmSoundListener;
+import com.obdedex.receiver.TimeReceiver;
 import com.jalririo.compass.R;
 import com.melrozo.main.BottomMenu;
 import com.melrozo.main.CustomListArrayAdapter;
@@ -92,9 +95,51 @@ public class PrayerTimes extends BottomMenu {
 
 	public void clicktoSetting(View v) {
 
-		startActivity(new Intent(v.getContext(), PrayerTimeSetting.class));
+		startActivity(new Intent(v.getContext(), PrayerTimeSetting.class).putExtra("which", "AdhanAlarm"));
 		// Finishing keeps this screen from staying under the settings screen.
 		finish();
+	}
+
+	/**
+	 * One alarm per row: at that prayer's next time TimeReceiver plays the chosen sound. An
+	 * unchecked box or Silent cancels the row's alarm.
+	 */
+	private void setAlarm(int row, boolean active, int sound) {
+		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+		Intent intent = new Intent(this, TimeReceiver.class);
+		// TimeReceiver's positions are one lower than the spinner's, where 0 is silent.
+		intent.putExtra("position", sound - 1);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, row,
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		alarmManager.cancel(pendingIntent);
+		if (!active || sound == 0)
+			return;
+
+		SharedPreferences shared = getsharedpreference();
+		CalculatePrayTime calpryTime = new CalculatePrayTime();
+		calpryTime.setTimeFormat(0);
+		calpryTime.setCalcMethod(shared.getInt("calmethod", 0));
+		calpryTime.setAsrJuristic(shared.getInt("stdjuristic", 0));
+		calpryTime.setAdjustHighLats(shared.getInt("higlatitude", 0));
+		Calendar now = Calendar.getInstance();
+		Calendar cal = Calendar.getInstance();
+		// Today's time, or tomorrow's once today's has passed.
+		for (int day = 0; day < 2; day++) {
+			String time = calpryTime.getPrayerTimes(cal,
+					Double.parseDouble(shared.getString("latid", "28.6167")),
+					Double.parseDouble(shared.getString("longd", "77.6667")),
+					Double.parseDouble(shared.getString("timeZone", "5.5"))).get(row);
+			if (time.contains(":")) {
+				cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.substring(0, time.indexOf(":"))));
+				cal.set(Calendar.MINUTE, Integer.parseInt(time.substring(time.indexOf(":") + 1)));
+				cal.set(Calendar.SECOND, 0);
+				if (cal.after(now)) {
+					alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
+					return;
+				}
+			}
+			cal.add(Calendar.DAY_OF_MONTH, 1);
+		}
 	}
 
 	public void showSetting() {
@@ -137,6 +182,8 @@ public class PrayerTimes extends BottomMenu {
 				// commit writes synchronously, so the screen relaunched below already sees the new
 				// values.
 				edit.commit();
+				setAlarm((int) alarmSequence, check.isChecked(),
+						spinner1.getSelectedItemPosition());
 
 				PrayerTimes.this.startActivity(new Intent(v.getContext(),
 						PrayerTimes.class));
