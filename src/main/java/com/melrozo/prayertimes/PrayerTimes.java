@@ -121,14 +121,14 @@ public class PrayerTimes extends BottomMenu {
 		calpryTime.setCalcMethod(shared.getInt("calmethod", 0));
 		calpryTime.setAsrJuristic(shared.getInt("stdjuristic", 0));
 		calpryTime.setAdjustHighLats(shared.getInt("higlatitude", 0));
+		double latid = Double.parseDouble(shared.getString("latid", "28.6167"));
+		double longitude = Double.parseDouble(shared.getString("longd", "77.6667"));
+		double tomezone = Double.parseDouble(shared.getString("timeZone", "5.5"));
 		Calendar now = Calendar.getInstance();
 		Calendar cal = Calendar.getInstance();
 		// Today's time, or tomorrow's once today's has passed.
 		for (int day = 0; day < 2; day++) {
-			String time = calpryTime.getPrayerTimes(cal,
-					Double.parseDouble(shared.getString("latid", "28.6167")),
-					Double.parseDouble(shared.getString("longd", "77.6667")),
-					Double.parseDouble(shared.getString("timeZone", "5.5"))).get(row);
+			String time = calpryTime.getPrayerTimes(cal, latid, longitude, tomezone).get(row);
 			if (time.contains(":")) {
 				cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.substring(0, time.indexOf(":"))));
 				cal.set(Calendar.MINUTE, Integer.parseInt(time.substring(time.indexOf(":") + 1)));
