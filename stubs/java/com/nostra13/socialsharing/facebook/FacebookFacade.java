@@ -17,20 +17,20 @@ public final class FacebookFacade {
 
 	public static void authorize() {
 		authorized = true;
-		FacebookEvents.onAuthSucceed();
+		FacebookEvents.listeners.onAuthSucceed();
 	}
 
 	public static void publishMessage(String message, String link, String linkName, String linkDescription,
 			String picture) {
 		if (authorized) {
-			FacebookEvents.onPostPublished();
+			FacebookEvents.listeners.onPostPublished();
 		} else {
-			FacebookEvents.onPostPublishingFailed();
+			FacebookEvents.listeners.onPostPublishingFailed();
 		}
 	}
 
 	public static void logout() {
 		authorized = false;
-		FacebookEvents.onLogoutComplete();
+		FacebookEvents.listeners.onLogoutComplete();
 	}
 }

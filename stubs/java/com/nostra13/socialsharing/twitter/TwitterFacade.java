@@ -17,19 +17,19 @@ public final class TwitterFacade {
 
 	public static void authorize() {
 		authorized = true;
-		TwitterEvents.onAuthSucceed();
+		TwitterEvents.listeners.onAuthSucceed();
 	}
 
 	public static void publishMessage(String message) {
 		if (authorized) {
-			TwitterEvents.onPostPublished();
+			TwitterEvents.listeners.onPostPublished();
 		} else {
-			TwitterEvents.onPostPublishingFailed();
+			TwitterEvents.listeners.onPostPublishingFailed();
 		}
 	}
 
 	public static void logout() {
 		authorized = false;
-		TwitterEvents.onLogoutComplete();
+		TwitterEvents.listeners.onLogoutComplete();
 	}
 }
