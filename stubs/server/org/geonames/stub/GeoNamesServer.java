@@ -4,7 +4,8 @@
  * GET /timezone?lat=..&lng=.. in the service's XML shape, over http on port 80 and https on 443
  * with the ws.geonames.org certificate the build makes (target/geonames/ws.geonames.org.p12).
  * The zone of a point comes from timeshape, its offsets from java.time, its country from ICU.
- * The name ws.geonames.org reaches this machine through -Djdk.net.hosts.file (see the README).
+ * It also answers GPSLocation's internet check, GET / on http://www.google.com, with a 200.
+ * Both names reach this machine through -Djdk.net.hosts.file (see the README).
  */
 package org.geonames.stub;
 
@@ -69,6 +70,7 @@ public class GeoNamesServer {
 
 		HttpServer http = HttpServer.create(new InetSocketAddress(80), 0);
 		http.createContext("/timezone", GeoNamesServer::timezone);
+		http.createContext("/", GeoNamesServer::online);
 
 		KeyStore keys = KeyStore.getInstance("PKCS12");
 		try (InputStream in = new FileInputStream(KEYSTORE)) {
@@ -98,6 +100,12 @@ public class GeoNamesServer {
 		exchange.getResponseHeaders().set("Content-Type", "text/xml;charset=UTF-8");
 		exchange.sendResponseHeaders(200, body.length);
 		exchange.getResponseBody().write(body);
+		exchange.close();
+	}
+
+	/** The internet check asks only for the status. */
+	static void online(HttpExchange exchange) throws IOException {
+		exchange.sendResponseHeaders(200, -1);
 		exchange.close();
 	}
 

@@ -403,7 +403,7 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 	}
 	
 	public void showlatlong(View view) {
-
+		Toast.makeText(getBaseContext(), lat + "," + lon, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -107,21 +107,34 @@ public class LocationScreensTest {
 	}
 
 	@Test
-	public void myLocationWaitsForAFixThenSavesIt() {
+	@Config(shadows = AddressGeocoder.class)
+	public void myLocationWaitsForAFixThenSavesItWithItsAddress() throws Exception {
+		Address a = new Address(Locale.ENGLISH);
+		a.setLocality("Sydney");
+		a.setCountryName("Australia");
+		AddressGeocoder.addresses = Collections.singletonList(a);
 		GPSLocation screen = Robolectric.buildActivity(GPSLocation.class).setup().get();
+		for (int i = 0; i < 100 && !ShadowToast.showedToast("Connected..."); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertTrue(ShadowToast.showedToast("Connected..."));
 		View set = byText(screen, "Set My Location");
 		set.performClick();
 		assertTrue(ShadowToast.showedToast("plz Wait Connecting"));
 
-		shadowOf(locationManager(screen)).simulateLocation(fix(28.5, 77.25));
+		shadowOf(locationManager(screen)).simulateLocation(fix(-33.8688, 151.2093));
 		idle();
 		MapView map = (MapView) screen.findViewById(R.id.mapview);
 		assertEquals(new Point(map.getWidth() / 2, map.getHeight() / 2),
-				map.getProjection().toPixels(new GeoPoint(28500000, 77250000), null));
+				map.getProjection().toPixels(new GeoPoint(-33868800, 151209300), null));
 		set.performClick();
 		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-		assertEquals("28.5", prefs(screen).getString("latid", null));
-		assertEquals("77.25", prefs(screen).getString("longd", null));
+		SharedPreferences p = prefs(screen);
+		assertEquals("-33.8688", p.getString("latid", null));
+		assertEquals("151.2093", p.getString("longd", null));
+		assertEquals("Australia", p.getString("Country", null));
+		assertEquals("Sydney", p.getString("City", null));
 		assertStarted(screen, CompassActivity.class);
 	}
 
@@ -130,6 +143,10 @@ public class LocationScreensTest {
 		GoogleMapDisplay map = tapMapCentre("28.6139", "77.209");
 		assertEquals(28.6139, GoogleMapDisplay.lat, 1e-5);
 		assertEquals(77.209, GoogleMapDisplay.lon, 1e-5);
+		int toasts = ShadowToast.shownToastCount();
+		byText(map, "Show").performClick();
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		assertEquals(GoogleMapDisplay.lat + "," + GoogleMapDisplay.lon, ShadowToast.getTextOfLatestToast());
 		map.findViewById(R.id.button1).performClick();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("India", shadowOf(d).getTitle().toString());
