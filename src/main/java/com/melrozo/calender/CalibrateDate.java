@@ -18,6 +18,8 @@ import com.melrozo.setting.MySettings;
 import com.melrozo.utility.DateHigri;
 import com.melrozo.utility.QiblaConstants;
 
+import java.util.Arrays;
+
 /**
  * Lets the user choose a day offset for the Islamic date and stores it as "calDate".
  */
@@ -39,6 +41,7 @@ String whichString="MyCalender";
 				new ArrayAdapter(this, R.layout.adapterelementqq,
 						getResources().getStringArray(R.array.caldate))
 				);
+		spindate.setSelection(Arrays.asList(getResources().getStringArray(R.array.caldate)).indexOf(String.valueOf(getsharedpreference().getInt("calDate", 0))));
 		
 		spindate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -46,8 +49,8 @@ String whichString="MyCalender";
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The offset goes into the shared static at once so the preview date updates. Only
-				// clicktoSave writes it to preferences. A Spinner also reports its first item when
-				// first laid out, so calibratedate takes that item's value on entry.
+				// clicktoSave writes it to preferences. A Spinner also reports its selection when
+				// first laid out, which is the saved offset selected above.
 				QiblaConstants.calibratedate=Integer.valueOf(spindate.getSelectedItem().toString());
 				textView.setText(DateHigri.writeIslamicDate());	
 			}
@@ -90,7 +93,8 @@ String whichString="MyCalender";
 		
 		System.out.println("==========   "+Integer.valueOf(spindate.getSelectedItem().toString()));
 	
-		startActivity(new Intent(view.getContext(), MyCalender.class));
+		// CLEAR_TOP closes a calendar already below, so the new one is the only copy.
+		startActivity(new Intent(view.getContext(), MyCalender.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		// Finishing removes this screen from the back stack after saving.
 		finish();
 		

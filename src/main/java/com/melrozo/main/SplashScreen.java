@@ -300,7 +300,7 @@ public class SplashScreen extends BottomMenu implements SensorEventListener {
 		double tomezone =Double.parseDouble(prefs.getString("timeZone", "5.5"));
 		CalculatePrayTime pt = new CalculatePrayTime();
 		pt.setTimeFormat(0);
-		pt.setCalcMethod(prefs.getInt("calmethod",4));
+		pt.setCalcMethod(prefs.getInt("calmethod",0));
 		pt.setAsrJuristic(prefs.getInt("stdjuristic",0));
 		pt.setAdjustHighLats(prefs.getInt("higlatitude",0));
 		int[] offsets = {
@@ -403,7 +403,7 @@ public class SplashScreen extends BottomMenu implements SensorEventListener {
 			}
 		}
 		// Names are picked by the index in strTemp found above.
-		String [] salatNames = {"Fajr", "Sunrise","Duhr", "Asr", "Maghrib", "Isha'","Isha"};
+		String [] salatNames = {"Fajr", "Sunrise","Duhr", "Asr", "Sunset", "Maghrib","Isha"};
 		return "Next " + salatNames[this.praycount] +" "+ next_pratime;
 	}
 

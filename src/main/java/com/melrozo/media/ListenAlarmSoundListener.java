@@ -10,11 +10,17 @@ import android.widget.Toast;
  * Plays the adhan sound for the selected item's position as soon as an item is selected.
  */
 public class ListenAlarmSoundListener implements OnItemSelectedListener {
+	MediaPlayer mediaPlayer = null;
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+		// The previous sound stops and lets go of its player before the next one starts.
+		if (mediaPlayer != null) {
+			mediaPlayer.stop();
+			mediaPlayer.release();
+		}
 		// Position 0 yields no player, so selecting it plays nothing.
-		MediaPlayer mediaPlayer = createAlarmSound(pos, view);
+		mediaPlayer = createAlarmSound(pos, view);
 		if (mediaPlayer != null) {
 			mediaPlayer.start();
 		}
@@ -47,7 +53,7 @@ public class ListenAlarmSoundListener implements OnItemSelectedListener {
 	    	mediaPlayer = MediaPlayer.create(view.getContext(), view.getResources().getIdentifier("azan3", "raw", "com.jalririo.compass"));
 	    	break;
 	    }
-	    Toast.makeText(view.getContext(), "My Alarm", Toast.LENGTH_LONG);
+	    Toast.makeText(view.getContext(), "My Alarm", Toast.LENGTH_LONG).show();
 	    	
 	    return mediaPlayer;
 	}    

@@ -98,7 +98,7 @@ public class MediaAlarm extends BottomMenu{
 		default:
 			break;
 		}
-		Toast.makeText(view.getContext(), "My Alarm", Toast.LENGTH_LONG);
+		Toast.makeText(view.getContext(), "My Alarm", Toast.LENGTH_LONG).show();
 		
 		return mediaPlayer;
 	}

@@ -52,7 +52,7 @@ public class PrayerTimeSetting extends Activity{
 		}
 		else{
 			intent.setClass(view.getContext(), PrayerTimeSetting.class);
-
+			intent.putExtra("which", whichString);
 		}
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);

@@ -23,11 +23,12 @@ public class PrayerTimeSettingShow extends BottomMenu{
 		super.onCreate(savedInstanceState);
 		this.setTitle("PrayerTimeSettingShow");
 
-		// Stored values are used directly as array indices, with 0 when a key is missing. A stored
+		// Stored values are used directly as array indices, with 0 when a key is missing (1 for the
+		// time format, the 12-hour form PrayerTimes shows until one is saved). A stored
 		// value outside an array's length throws ArrayIndexOutOfBoundsException.
 		String calMethod= getResources().getStringArray(R.array.cal_methd)[getsharedpreference().getInt("calmethod",0)];
 		String stdJuristics=getResources().getStringArray(R.array.Juristic_Methods)[getsharedpreference().getInt("stdjuristic",0)];
-		String timefromter=getResources().getStringArray(R.array.time_format)[getsharedpreference().getInt("timeformate",0)];
+		String timefromter=getResources().getStringArray(R.array.time_format)[getsharedpreference().getInt("timeformate",1)];
 		String highlatitude=getResources().getStringArray(R.array.Higher_Latitudes)[getsharedpreference().getInt("higlatitude",0)];
 
 		// Overwrites every placeholder, so the field's initial strings are never shown.

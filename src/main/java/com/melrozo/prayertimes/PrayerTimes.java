@@ -142,11 +142,13 @@ public class PrayerTimes extends BottomMenu {
 		}
 	}
 
+	AlertDialog alarmDialog;
+
 	public void showSetting() {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setView(getView());
-		builder.show();
+		alarmDialog = builder.show();
 	}
 
 	public View getView() {
@@ -185,8 +187,11 @@ public class PrayerTimes extends BottomMenu {
 				setAlarm((int) alarmSequence, check.isChecked(),
 						spinner1.getSelectedItemPosition());
 
+				// The relaunched screen takes this one's place, dialog and all.
+				alarmDialog.dismiss();
 				PrayerTimes.this.startActivity(new Intent(v.getContext(),
 						PrayerTimes.class));
+				PrayerTimes.this.finish();
 				Toast.makeText(v.getContext(), "Setting Save",
 						Toast.LENGTH_SHORT).show();
 			}
@@ -197,8 +202,10 @@ public class PrayerTimes extends BottomMenu {
 			@Override
 			public void onClick(View v) {
 
+				alarmDialog.dismiss();
 				PrayerTimes.this.startActivity(new Intent(v.getContext(),
 						PrayerTimes.class));
+				PrayerTimes.this.finish();
 				Toast.makeText(v.getContext(), "Cancle", Toast.LENGTH_SHORT)
 						.show();
 			}

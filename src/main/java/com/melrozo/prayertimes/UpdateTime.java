@@ -8,6 +8,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class UpdateTime extends View {
 
@@ -43,7 +44,7 @@ public class UpdateTime extends View {
 		// If no time is later than now, the label stays "00:00" and praycount keeps its previous
 		// value, which is 0 on the first run.
 		next_pratime = "00:00";
-		String currentTime = cal.get(Calendar.HOUR_OF_DAY) + ":"  + cal.get(Calendar.MINUTE);
+		String currentTime = String.format(Locale.US, "%02d:%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
 
 		for (int i = 0; i < strTemp.length; i++) {
 			if (currentTime.compareTo(strTemp[i]) < 0) {
@@ -75,7 +76,7 @@ public class UpdateTime extends View {
 		int hh,mm;
 		// Borrows an hour when the minute difference would go negative. At 15:40 with finalTime
 		// "17:14": hh = 16 - 15 = 1 and mm = 74 - 40 = 34, giving "1:34".
-		if(sysMin>=min2){
+		if(sysMin>min2){
 			
 			hh=hour2-1;
 			mm=(min2+60)-sysMin;

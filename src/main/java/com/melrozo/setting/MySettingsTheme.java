@@ -39,6 +39,12 @@ public class MySettingsTheme extends BottomMenu{
 
 	       
 }
+
+	 @Override
+	 protected void onDestroy() {
+		 mySQLiteAdapter.close();
+		 super.onDestroy();
+	 }
 	 
 	 @Override
 	 public void clicktoMainMenu(View v){

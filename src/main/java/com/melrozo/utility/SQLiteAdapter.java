@@ -37,6 +37,10 @@ public class SQLiteAdapter {
 		return this;
 	}
 
+	public void close() {
+		sqLiteHelper.close();
+	}
+
 	public Cursor queueAll() {
 		String[] columns = new String[] { KEY_ID, KEY_CONTENT1, KEY_CONTENT2 };
 		return sqLiteDatabase.query(MYDATABASE_TABLE, columns, null, null,

@@ -13,9 +13,10 @@ public class ListenAlarmSoundListener implements AdapterView.OnItemSelectedListe
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id) {
-		// Stop the previous preview before replacing it, or two sounds would overlap.
+		// Stop and release the previous preview before replacing it, or two sounds would overlap.
 		if(mediaPlayer!=null){
 			mediaPlayer.stop();
+			mediaPlayer.release();
 		}
 		
 		mediaPlayer=createAlarmSound(pos,view);

@@ -42,6 +42,8 @@ public class TimeReceiver extends  BroadcastReceiver{
 				break;
 			}
 		mediaPlayer.start();
+		// The player lets go of its resources once the sound has played.
+		mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 		Toast.makeText(ctx, "It's time to WAKE UP!!!!  "+position, Toast.LENGTH_SHORT).show();
 	  }
 	

@@ -155,6 +155,13 @@ public class CalendarTest {
 		screen.findViewById(R.id.caldate_save).performClick();
 		assertEquals(2, screen.getSharedPreferences("adhantimes", 0).getInt("calDate", 0));
 		assertEquals(MyCalender.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+		CalibrateDate again = Robolectric.buildActivity(CalibrateDate.class,
+				new Intent().putExtra("which", "MyCalender")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(moved, ((TextView) again.findViewById(R.id.caldate_textdate)).getText().toString());
+		again.findViewById(R.id.caldate_save).performClick();
+		assertEquals(2, again.getSharedPreferences("adhantimes", 0).getInt("calDate", 0));
 	}
 
 	@Test

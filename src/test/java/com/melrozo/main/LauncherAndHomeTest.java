@@ -20,6 +20,7 @@ import com.melrozo.calender.MyCalender;
 import com.melrozo.compass.CompassActivity;
 import com.melrozo.compass.QiblaSettingaList;
 import com.melrozo.media.MediaActivity;
+import com.melrozo.prayertimes.CalculatePrayTime;
 import com.melrozo.prayertimes.PrayerTimes;
 import com.melrozo.setting.MySettings;
 
@@ -75,7 +76,10 @@ public class LauncherAndHomeTest {
 		String date = ((TextView) a.findViewById(R.id.txt_date)).getText().toString();
 		assertTrue(date, date.matches(String.format(Locale.US, "%ta, %<te %<tb\\w* %<tY\n\\d{1,2} .+ 14\\d\\d AH", now)));
 		String next = ((TextView) a.findViewById(R.id.txt_praytime)).getText().toString();
-		assertTrue(next, next.matches("Next (Fajr|Sunrise|Duhr|Asr|Maghrib|Isha) \\d\\d:\\d\\d"));
+		assertTrue(next, next.matches("Next (Fajr|Sunrise|Duhr|Asr|Sunset|Maghrib|Isha) \\d\\d:\\d\\d"));
+		CalculatePrayTime calc = new CalculatePrayTime(); // the default method, as the prayer times list uses it
+		assertEquals(calc.getPrayerTimes(now, 28.6167, 77.6667, 5.5).get(0),
+				String.format(Locale.US, "%02d:%02d", a.calculatePrayerTime()[0][0], a.calculatePrayerTime()[0][1]));
 
 		shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(orientation)
 				.setValues(new float[] {90f, 0f, 0f}).setTimestamp(1).build());

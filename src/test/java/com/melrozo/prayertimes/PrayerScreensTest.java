@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.jalririo.compass.R;
 import com.melrozo.compass.QiblaSettinga;
+import com.melrozo.setting.MySettings;
 import com.melrozo.utility.QiblaConstants;
 import com.obdedex.receiver.TimeReceiver;
 
@@ -186,5 +187,11 @@ public class PrayerScreensTest {
 			assertEquals(PrayerTimes.class.getName(),
 					shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 		}
+
+		hub = Robolectric.buildActivity(PrayerTimeSetting.class, new Intent().putExtra("which", "MySettings")).setup().get();
+		byText(hub.getWindow().getDecorView(), "Back").performClick();
+		hub = Robolectric.buildActivity(PrayerTimeSetting.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+		byText(hub.getWindow().getDecorView(), "Menu").performClick();
+		assertEquals(MySettings.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -116,6 +117,10 @@ public class SettingsAndMediaTest {
 		}
 		screen.findViewById(R.id.mediaadhan).performClick();
 		opened(screen, MediaAlarm.class);
+
+		screen.getSharedPreferences("adhantimes", 0).edit().putInt("skinno", 4).commit();
+		screen = Robolectric.buildActivity(MediaActivity.class).setup().get();
+		assertEquals(Color.BLACK, ((TextView) screen.findViewById(R.id.mediaadhan)).getCurrentTextColor());
 	}
 
 	@Test
