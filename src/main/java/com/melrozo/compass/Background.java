@@ -33,6 +33,7 @@ public class Background extends ImageView {
 			System.out.println("Value not found    ");
 		}
 		cursor.close();
+		mySQLiteAdapter.close();
 		System.out.println("BackGround");
 		setBGimage();
 	}

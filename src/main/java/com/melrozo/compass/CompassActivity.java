@@ -66,7 +66,8 @@ public class CompassActivity extends BottomMenu implements SensorEventListener {
 		angle = QiblaConstants.Qibla(defaultLatitude,defaultLongitude);
 		// Converts the bearing for display, e.g. 95 becomes 265, and 0 stays 0 rather than 360.
 		angle=(360-angle)%360;
-		qiblabutton.setText("Qibla "+String.valueOf(angle).substring(0, 6)+"°"+" From N "+"\n"+city+"/"+country);
+		// At most six characters are shown, fewer for short text such as "180.0".
+		qiblabutton.setText("Qibla "+String.valueOf(angle).substring(0, Math.min(6, String.valueOf(angle).length()))+"°"+" From N "+"\n"+city+"/"+country);
 
 		qiblabottom=(Button)findViewById(R.id.qibla_screenbottom);
 		qiblabottom.setText("Latitude       "+defaultLatitude+"\nLongitude   "+defaultLongitude+"\nTimeZone         GMT "+ timeZone);

@@ -146,9 +146,12 @@ public class GPSLocation extends MapActivity {
 		if(((FixedMyLocationOverlay)myLocationOverlay).isActive()){
 
 			// Updates Contry, City and locality in place; if the lookup fails they keep earlier
-			// values, "Searching" at first.
+			// values, "Searching" at first. The lookup and its reachability check run off the UI
+			// thread, and the dialog follows on it.
+			new Thread(new Runnable() { public void run() {
 			geoCoderResults(latitude,longitude);
-		AlertDialog.Builder alert = new AlertDialog.Builder(this); 
+			runOnUiThread(new Runnable() { public void run() {
+		AlertDialog.Builder alert = new AlertDialog.Builder(GPSLocation.this); 
 
 		alert.setTitle(Contry); 
 		alert.setMessage(locality+"\n"+City+"\n"+"Latitude  "+latitude+"\n"+"Longitude  "+longitude+"\n"+"TimeZone "+TimeZone);
@@ -173,6 +176,7 @@ public class GPSLocation extends MapActivity {
 		});
 
 		alert.show();
+			}}); }}).start();
 		}else{
 
 			Toast toast = Toast.makeText(this, "plz Wait Connecting", Toast.LENGTH_LONG);
@@ -245,8 +249,8 @@ public class GPSLocation extends MapActivity {
 	}
 
 	/**
-	 * True only on HTTP 200 within a 1.5 s connect timeout. It blocks, and ConnectionAvail calls
-	 * it from doInBackground.
+	 * True only on HTTP 200 within a 1.5 s connect timeout. It blocks, and ConnectionAvail and
+	 * setMyCity call it off the UI thread.
 	 */
 	public boolean hasActiveInternetConnection(Context context) {
 		if (isNetworkAvailable(context)) {
@@ -257,7 +261,9 @@ public class GPSLocation extends MapActivity {
 				urlc.setConnectTimeout(1500); 
 				urlc.connect();
 				System.out.println("conn...    "+urlc.getResponseCode());
-				return (urlc.getResponseCode() == 200);
+				boolean ok = (urlc.getResponseCode() == 200);
+				urlc.disconnect();
+				return ok;
 			} catch (IOException e) {
 				System.out.println("Error checking internet connection");
 			}

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ import org.w3c.dom.NodeList;
  */
 public class GPSLocationx extends BottomMenu{
 	private String addressString;
-	  Location location;
+	  volatile Location location;
 	  /**
 	   * Starting coordinates. They stay in place, and are what readUrl receives, until a fix is
 	   * read in updateWithNewLocation.
@@ -95,8 +96,14 @@ public class GPSLocationx extends BottomMenu{
 	    	if (location == null)
 	    	{
 	    		// No fix yet: lat and lng keep their previous values and the "Finding Location.."
-	    		// dialog is shown.
+	    		// dialog is shown until the next GPS fix arrives and is shown in turn.
 	    		new SendPostReqAsyncTask().execute((String) null);
+	    		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationListener() {
+	    			public void onLocationChanged(Location fix) {
+	    				GPSLocationx.this.location = fix;
+	    				updateWithNewLocation(fix);
+	    			}
+	    		}, null);
 	    	}
 	    	else {
 	    		lat=location.getLatitude();
@@ -155,8 +162,8 @@ public class GPSLocationx extends BottomMenu{
 	       
 		}
 	        /**
-	         * Button handler. With no address it offers Retry; it then fetches the time zone and
-	         * shows the details, which are saved only on OK.
+	         * Button handler. With no address it only offers Retry; otherwise it fetches the time
+	         * zone and shows the details, which are saved only on OK.
 	         */
 	        public void saveGPS(View view){
 	        	
@@ -177,7 +184,8 @@ public class GPSLocationx extends BottomMenu{
 					       
 					    }
 					});
-	 	 			builder.show();}
+	 	 			builder.show();
+	 	 			return;}
 	        		
 	        	
 	        

@@ -95,6 +95,7 @@ public class GoogleGPSResults extends BottomMenu {
          Intent in = new Intent(view.getContext(), CompassActivity.class);
         
          startActivity(in);
+         d.dismiss();
       // Finishing removes this screen, so back does not return here.
       finish();
     }

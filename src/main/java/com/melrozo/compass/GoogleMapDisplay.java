@@ -103,11 +103,13 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 	public View.OnClickListener onClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			// readUrl returns only after the fetch, so the branch below sees the fields it just
-			// set. A failed lookup leaves earlier values in place.
+			// readUrl fetches off the UI thread, and the dialogs below are built back on it once
+			// the fetch has set the fields. A failed lookup leaves them at "not Found".
+			new Thread(new Runnable() { public void run() {
 			readUrl("" + lat, "" + lon);
-			// "not Found" is the initial value of Contry. This branch runs only if no lookup has
-			// ever stored a country.
+			runOnUiThread(new Runnable() { public void run() {
+			// "not Found" is the initial value of Contry. This branch runs when the lookup for
+			// this point stored no country.
 			if (Contry.equals("not Found")) {
 				final AlertDialog.Builder alert = new AlertDialog.Builder(
 						GoogleMapDisplay.this);
@@ -160,6 +162,7 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 								startActivity(new Intent(
 										GoogleMapDisplay.this,
 										GoogleGPSResults.class));
+								d.dismiss();
 								finish();
 							}
 						});
@@ -173,6 +176,7 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 
 				alert.show();
 			}
+			}}); }}).start();
 		}
 	};
 
@@ -184,9 +188,10 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 
 	/**
 	 * Queries the geonames timezone service and stores the offset and country. If no XML comes
-	 * back, or it has no timezone element, both fields keep their previous values.
+	 * back, or it has no timezone element, both fields are left at "not Found".
 	 */
 	public void readUrl(String lat, String lon) {
+		TimeZone = Contry = "not Found";
 		String URL = "http://ws.geonames.org/timezone?lat=" + lat + "&lng="+ lon;
 		XMLParser parser = new XMLParser();
 		String xml = parser.getXmlFromUrl(URL);
@@ -341,6 +346,8 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 				GoogleGPSResults.timeZone = TimeZone;
 				startActivity(new Intent(v.getContext(),
 						GoogleGPSResults.class));
+				d.dismiss();
+				customDialog.dismiss();
 				finish();
 			}
 		});
@@ -354,12 +361,16 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 				// rather than only closing the dialog.
 				startActivity(new Intent(v.getContext(),
 						GoogleMapDisplay.class));
+				d.dismiss();
+				customDialog.dismiss();
 				finish();
 			}
 		});
 
-		alert.show();
+		customDialog = alert.show();
 	}
+
+	AlertDialog customDialog;
 
 	/**
 	 * Skins 0, 1 and any unknown value share the same background. Only 2 and 3 differ here.

@@ -1,11 +1,13 @@
 package com.melrozo.compass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +96,27 @@ public class LocationScreensTest {
 	}
 
 	@Test
+	@Config(shadows = AddressGeocoder.class)
+	public void gpsWithoutFixWaitsForOneAndUnknownAddressOnlyOffersRetry() throws Exception {
+		AddressGeocoder.addresses = Collections.emptyList();
+		ActivityController<GPSLocationx> c = Robolectric.buildActivity(GPSLocationx.class);
+		LocationManager lm = locationManager(c.get());
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		GPSLocationx screen = c.setup().get();
+		Dialog finding = ShadowDialog.getLatestDialog();
+		assertTrue(finding.isShowing());
+		shadowOf(lm).simulateLocation(fix(-33.8688, 151.2093));
+		for (int i = 0; i < 100 && finding.isShowing(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertFalse(finding.isShowing());
+		assertEquals("You are Here:\nLat:-33.8688\nLong:151.2093\nNo address found", text(screen, R.id.gpsresults));
+		screen.findViewById(R.id.button1).performClick();
+		assertEquals("Location Not Found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
 	public void gpsOffAsksToEnableIt() {
 		ActivityController<GPSLocationx> c = Robolectric.buildActivity(GPSLocationx.class);
 		shadowOf(locationManager(c.get())).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -128,8 +152,7 @@ public class LocationScreensTest {
 		MapView map = (MapView) screen.findViewById(R.id.mapview);
 		assertEquals(new Point(map.getWidth() / 2, map.getHeight() / 2),
 				map.getProjection().toPixels(new GeoPoint(-33868800, 151209300), null));
-		set.performClick();
-		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		press(dialogAfter(set), AlertDialog.BUTTON_POSITIVE);
 		SharedPreferences p = prefs(screen);
 		assertEquals("-33.8688", p.getString("latid", null));
 		assertEquals("151.2093", p.getString("longd", null));
@@ -139,7 +162,7 @@ public class LocationScreensTest {
 	}
 
 	@Test
-	public void mapTapLooksUpZoneAndResultsSaveIt() {
+	public void mapTapLooksUpZoneAndResultsSaveIt() throws Exception {
 		GoogleMapDisplay map = tapMapCentre("28.6139", "77.209");
 		assertEquals(28.6139, GoogleMapDisplay.lat, 1e-5);
 		assertEquals(77.209, GoogleMapDisplay.lon, 1e-5);
@@ -147,8 +170,7 @@ public class LocationScreensTest {
 		byText(map, "Show").performClick();
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		assertEquals(GoogleMapDisplay.lat + "," + GoogleMapDisplay.lon, ShadowToast.getTextOfLatestToast());
-		map.findViewById(R.id.button1).performClick();
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog d = dialogAfter(map.findViewById(R.id.button1));
 		assertEquals("India", shadowOf(d).getTitle().toString());
 		press(d, AlertDialog.BUTTON_POSITIVE);
 
@@ -168,10 +190,13 @@ public class LocationScreensTest {
 	}
 
 	@Test
-	public void openSeaLookupFailsAndCustomisedZoneIsSaved() {
-		GoogleMapDisplay map = tapMapCentre("0.0", "-130.0");
-		map.findViewById(R.id.button1).performClick();
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+	public void openSeaLookupFailsAfterALandOneAndCustomisedZoneIsSaved() throws Exception {
+		GoogleMapDisplay map = tapMapCentre("28.6139", "77.209");
+		press(dialogAfter(map.findViewById(R.id.button1)), AlertDialog.BUTTON_NEGATIVE);
+		MapView view = (MapView) map.findViewById(R.id.mapView);
+		view.getController().animateTo(new GeoPoint(0, -130000000));
+		tapCentre(view);
+		AlertDialog d = dialogAfter(map.findViewById(R.id.button1));
 		assertEquals("Server Error", shadowOf(d).getTitle().toString());
 		press(d, AlertDialog.BUTTON_NEGATIVE);
 
@@ -206,12 +231,26 @@ public class LocationScreensTest {
 		prefs(c.get()).edit().putString("latid", lat).putString("longd", lng).commit();
 		GoogleMapDisplay map = c.setup().get();
 		idle();
-		MapView view = (MapView) map.findViewById(R.id.mapView);
+		tapCentre((MapView) map.findViewById(R.id.mapView));
+		return map;
+	}
+
+	private static void tapCentre(MapView view) {
 		float x = view.getWidth() / 2, y = view.getHeight() / 2;
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		return map;
+	}
+
+	/** Clicks the button and waits for the dialog that its lookup, made off the UI thread, brings. */
+	private static AlertDialog dialogAfter(View button) throws InterruptedException {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		button.performClick();
+		for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == before; i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	private static GoogleGPSResults results(Activity from) {

@@ -73,6 +73,8 @@ public class QiblaScreensTest {
 		assertEquals("Qibla 118.98° From N \nLondon/UK", bearing(a));
 		assertEquals("Latitude       51.5\nLongitude   -0.12\nTimeZone         GMT 0.0",
 				((Button) a.findViewById(R.id.qibla_screenbottom)).getText().toString());
+		prefs().edit().putString("latid", "40").putString("longd", "39.826126").commit();
+		assertEquals("Qibla 180.0° From N \nLondon/UK", bearing(Robolectric.setupActivity(CompassActivity.class)));
 	}
 
 	@Test
