@@ -189,9 +189,12 @@ public class GPSLocationx extends BottomMenu{
 	        		
 	        	
 	        
-	    		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+	    		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	 			builder.setTitle("Your Location Details");
+	 			// The time zone is fetched off the UI thread, and the dialog is built back on it.
+	 			new Thread(new Runnable() { public void run() {
 	 			final String tz=readUrl(String.valueOf(lat),String.valueOf(lng));
+	 			runOnUiThread(new Runnable() { public void run() {
 	 			// Must match readUrl's default exactly ("not Found"), which differs in case from
 	 			// the "not found" used for country and city.
 	 			if(tz.equals("not Found")){
@@ -237,6 +240,7 @@ public class GPSLocationx extends BottomMenu{
 				);}
 	 			
 	 			builder.show();
+	 			}}); }}).start();
 	            
 	        }
 

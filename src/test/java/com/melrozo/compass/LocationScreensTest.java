@@ -2,6 +2,7 @@ package com.melrozo.compass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,7 @@ public class LocationScreensTest {
 
 	@Test
 	@Config(shadows = AddressGeocoder.class)
-	public void gpsFixAndAddressShowAndOkSavesThemWithServerOffset() {
+	public void gpsFixAndAddressShowAndOkSavesThemWithServerOffset() throws Exception {
 		Address a = new Address(Locale.ENGLISH);
 		a.setAddressLine(0, "Rajpath");
 		a.setAddressLine(1, "Central Secretariat");
@@ -84,8 +85,7 @@ public class LocationScreensTest {
 
 		assertEquals("You are Here:\nLat:28.6139\nLong:77.2090\nRajpath\nCentral Secretariat\nNew Delhi\nIndia\n",
 				((TextView) screen.findViewById(R.id.gpsresults)).getText().toString());
-		screen.findViewById(R.id.button1).performClick();
-		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		press(dialogAfter(screen.findViewById(R.id.button1)), AlertDialog.BUTTON_POSITIVE);
 		SharedPreferences p = prefs(screen);
 		assertEquals("28.6139", p.getString("latid", null));
 		assertEquals("77.2090", p.getString("longd", null));
@@ -112,8 +112,13 @@ public class LocationScreensTest {
 		}
 		assertFalse(finding.isShowing());
 		assertEquals("You are Here:\nLat:-33.8688\nLong:151.2093\nNo address found", text(screen, R.id.gpsresults));
-		screen.findViewById(R.id.button1).performClick();
-		assertEquals("Location Not Found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		AlertDialog notFound = dialogAfter(screen.findViewById(R.id.button1));
+		assertEquals("Location Not Found", shadowOf(notFound).getTitle().toString());
+		for (int i = 0; i < 20 && ShadowAlertDialog.getLatestAlertDialog() == notFound; i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertSame(notFound, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
