@@ -67,7 +67,8 @@ public class CompassActivity extends BottomMenu implements SensorEventListener {
 		// Converts the bearing for display, e.g. 95 becomes 265, and 0 stays 0 rather than 360.
 		angle=(360-angle)%360;
 		// At most six characters are shown, fewer for short text such as "180.0".
-		qiblabutton.setText("Qibla "+String.valueOf(angle).substring(0, Math.min(6, String.valueOf(angle).length()))+"°"+" From N "+"\n"+city+"/"+country);
+		String angleText = String.valueOf(angle);
+		qiblabutton.setText("Qibla "+angleText.substring(0, Math.min(6, angleText.length()))+"°"+" From N "+"\n"+city+"/"+country);
 
 		qiblabottom=(Button)findViewById(R.id.qibla_screenbottom);
 		qiblabottom.setText("Latitude       "+defaultLatitude+"\nLongitude   "+defaultLongitude+"\nTimeZone         GMT "+ timeZone);

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 import org.geonames.stub.GeoNamesServer;
 import org.junit.Before;
@@ -106,18 +107,12 @@ public class LocationScreensTest {
 		Dialog finding = ShadowDialog.getLatestDialog();
 		assertTrue(finding.isShowing());
 		shadowOf(lm).simulateLocation(fix(-33.8688, 151.2093));
-		for (int i = 0; i < 100 && finding.isShowing(); i++) {
-			Thread.sleep(50);
-			idle();
-		}
+		idleUntil(() -> !finding.isShowing(), 100);
 		assertFalse(finding.isShowing());
 		assertEquals("You are Here:\nLat:-33.8688\nLong:151.2093\nNo address found", text(screen, R.id.gpsresults));
 		AlertDialog notFound = dialogAfter(screen.findViewById(R.id.button1));
 		assertEquals("Location Not Found", shadowOf(notFound).getTitle().toString());
-		for (int i = 0; i < 20 && ShadowAlertDialog.getLatestAlertDialog() == notFound; i++) {
-			Thread.sleep(50);
-			idle();
-		}
+		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != notFound, 20);
 		assertSame(notFound, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
@@ -143,10 +138,7 @@ public class LocationScreensTest {
 		a.setCountryName("Australia");
 		AddressGeocoder.addresses = Collections.singletonList(a);
 		GPSLocation screen = Robolectric.buildActivity(GPSLocation.class).setup().get();
-		for (int i = 0; i < 100 && !ShadowToast.showedToast("Connected..."); i++) {
-			Thread.sleep(50);
-			idle();
-		}
+		idleUntil(() -> ShadowToast.showedToast("Connected..."), 100);
 		assertTrue(ShadowToast.showedToast("Connected..."));
 		View set = byText(screen, "Set My Location");
 		set.performClick();
@@ -251,11 +243,16 @@ public class LocationScreensTest {
 	private static AlertDialog dialogAfter(View button) throws InterruptedException {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		button.performClick();
-		for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == before; i++) {
+		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 100);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Lets background work and the main looper run, 50 ms a try, until done holds or the tries run out. */
+	private static void idleUntil(BooleanSupplier done, int tries) throws InterruptedException {
+		for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			idle();
 		}
-		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	private static GoogleGPSResults results(Activity from) {

@@ -78,8 +78,8 @@ public class LauncherAndHomeTest {
 		String next = ((TextView) a.findViewById(R.id.txt_praytime)).getText().toString();
 		assertTrue(next, next.matches("Next (Fajr|Sunrise|Duhr|Asr|Sunset|Maghrib|Isha) \\d\\d:\\d\\d"));
 		CalculatePrayTime calc = new CalculatePrayTime(); // the default method, as the prayer times list uses it
-		assertEquals(calc.getPrayerTimes(now, 28.6167, 77.6667, 5.5).get(0),
-				String.format(Locale.US, "%02d:%02d", a.calculatePrayerTime()[0][0], a.calculatePrayerTime()[0][1]));
+		int[] fajr = a.calculatePrayerTime()[0];
+		assertEquals(calc.getPrayerTimes(now, 28.6167, 77.6667, 5.5).get(0), String.format(Locale.US, "%02d:%02d", fajr[0], fajr[1]));
 
 		shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(orientation)
 				.setValues(new float[] {90f, 0f, 0f}).setTimestamp(1).build());
