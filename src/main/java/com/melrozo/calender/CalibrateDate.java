@@ -189,11 +189,11 @@ String whichString="MyCalender";
 	}
 
 	/**
-	 * Mode 0 is MODE_PRIVATE. The file name must stay "adhantimes" in both screens, because both
+	 * The file name must stay "adhantimes" in both screens, because both
 	 * read "calDate" and "skinno" from it.
 	 */
 	public SharedPreferences getsharedpreference(){
-	 SharedPreferences sharedPreferences=getSharedPreferences("adhantimes", 0);
+	 SharedPreferences sharedPreferences=getSharedPreferences("adhantimes", MODE_PRIVATE);
 	 return sharedPreferences;
 	}
 

@@ -307,7 +307,7 @@ public class MyCalender extends BottomMenu {
 		ad.show();
 	}
 	public SharedPreferences getsharedpreference(){
-	 SharedPreferences sharedPreferences=getSharedPreferences("adhantimes", 0);
+	 SharedPreferences sharedPreferences=getSharedPreferences("adhantimes", MODE_PRIVATE);
 	 return sharedPreferences;
 	}
 

@@ -407,9 +407,9 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 	}
 	
 	public SharedPreferences getsharedpreference() {
-		// Mode 0 is MODE_PRIVATE. The same "adhantimes" file holds the skin and the saved
+		// The same "adhantimes" file holds the skin and the saved
 		// coordinates.
-		SharedPreferences adhan = getSharedPreferences("adhantimes", 0);
+		SharedPreferences adhan = getSharedPreferences("adhantimes", MODE_PRIVATE);
 		return adhan;
 	}
 	
@@ -466,8 +466,8 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 		public boolean onTouchEvent(MotionEvent event, MapView mapView) {
 			GeoPoint p;
 
-			// Action 1 is MotionEvent.ACTION_UP, so a tap records the point once, on release.
-			if (event.getAction() == 1) {
+			// A tap records the point once, on release.
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				p = mapView.getProjection().fromPixels((int) event.getX(),
 						(int) event.getY());
 				lat = (double) p.getLatitudeE6() / 1E6;

@@ -114,7 +114,7 @@ public class QiblaSettinga extends BottomMenu {
 	}
 	
 	public SharedPreferences getsharedpreference() {
-		SharedPreferences adhan = getSharedPreferences("adhantimes", 0);
+		SharedPreferences adhan = getSharedPreferences("adhantimes", MODE_PRIVATE);
 		return adhan;
 	}
 }

@@ -87,10 +87,9 @@ public class SplashScreen extends BottomMenu implements SensorEventListener {
 			String dayVal[] = {"Sat", "Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
 			String monthVal[] = {"Jan", "Feb", "Mar", "Apr", "May", "June", "July", "Aug", "Sep", "Oct", "Nov", "Dec", "Jan" };
 
-			// Numeric Calendar fields: 7 is DAY_OF_WEEK (1 = Sunday to 7 = Saturday), 5 is
-			// DAY_OF_MONTH, 2 is MONTH (0-based) and 1 is YEAR. Index 0 of dayVal is never
-			// reached. DAY_OF_WEEK 1 with MONTH 2 gives "Sun, <day> Mar <year>".
-			String ddmmyy = dayVal[c.get(7) ]+ ", " + c.get(5) + " " + monthVal[c.get(2) ]+ " " + c.get(1) +"\n";
+			// DAY_OF_WEEK runs 1 = Sunday to 7 = Saturday and MONTH is 0-based, so index 0 of dayVal
+			// is never reached. DAY_OF_WEEK 1 with MONTH 2 gives "Sun, <day> Mar <year>".
+			String ddmmyy = dayVal[c.get(Calendar.DAY_OF_WEEK) ]+ ", " + c.get(Calendar.DAY_OF_MONTH) + " " + monthVal[c.get(Calendar.MONTH) ]+ " " + c.get(Calendar.YEAR) +"\n";
 
 			FrameLayout fl = (FrameLayout) findViewById(R.id.frameLayout1);
 			
@@ -240,8 +239,8 @@ public class SplashScreen extends BottomMenu implements SensorEventListener {
 
 
 	public SharedPreferences getsharedpreference() {
-    	// Mode 0 is MODE_PRIVATE; every screen reading PREFS_NAME shares this file.
-    	return getSharedPreferences(PREFS_NAME, 0);
+    	// Every screen reading PREFS_NAME shares this file.
+    	return getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     }
 
 	@Override
@@ -329,7 +328,7 @@ public class SplashScreen extends BottomMenu implements SensorEventListener {
 			k++;
 			if (i == 6) {
 				// append the next day's Fajr
-				cal_time.set(5, cal_time.get(5) + 1);
+				cal_time.set(Calendar.DAY_OF_MONTH, cal_time.get(Calendar.DAY_OF_MONTH) + 1);
 				prayerTimes = pt.getPrayerTimes(cal_time, latitude, longitude, tomezone);
 				pName = (String) prayerTimes.get(0);
 				if(!pName.contains(":"))

@@ -194,12 +194,12 @@ public class PrayerTimeSetting extends Activity{
 		}
 	}
 	/**
-	 * Mode 0 is MODE_PRIVATE. All three settings screens open the same "adhantimes" file, so key
+	 * All three settings screens open the same "adhantimes" file, so key
 	 * names must stay identical across them.
 	 */
 	public SharedPreferences getsharedpreference() {
 
-		return getSharedPreferences("adhantimes", 0);
+		return getSharedPreferences("adhantimes", MODE_PRIVATE);
 
 	}
 

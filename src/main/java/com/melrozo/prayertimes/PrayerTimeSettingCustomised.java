@@ -258,7 +258,7 @@ public class PrayerTimeSettingCustomised extends Activity{
 	}
 	public SharedPreferences getsharedpreference() {
 
-		return getSharedPreferences("adhantimes", 0);
+		return getSharedPreferences("adhantimes", MODE_PRIVATE);
 
 	}
 

@@ -92,7 +92,7 @@ public class PrayerTimeSettingShow extends BottomMenu{
 	 */
 	public SharedPreferences getsharedpreference() {
 
-		return getSharedPreferences("adhantimes", 0);
+		return getSharedPreferences("adhantimes", MODE_PRIVATE);
 
 	}
 

@@ -241,9 +241,9 @@ public class PrayerTimes extends BottomMenu {
 
 	public SharedPreferences getsharedpreference() {
 
-		// Mode 0 is MODE_PRIVATE. MySettings opens the same file, so "skinno" is shared between
+		// MySettings opens the same file, so "skinno" is shared between
 		// the two screens.
-		SharedPreferences shered = getSharedPreferences("adhantimes", 0);
+		SharedPreferences shered = getSharedPreferences("adhantimes", MODE_PRIVATE);
 		return shered;
 	}
 

@@ -155,8 +155,7 @@ public class MySettings extends BottomMenu{
 	}
 
 	public SharedPreferences getsharedpreference() {
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences shered = getSharedPreferences("adhantimes", 0);
+		SharedPreferences shered = getSharedPreferences("adhantimes", MODE_PRIVATE);
 		return shered;
 	}
 

@@ -181,13 +181,12 @@ public void getSkinvalues(){
 		}
 	    
 		 /**
-		  * Every reader and writer of the skin must use this same file name and "skinno" key. Mode
-		  * 0 is MODE_PRIVATE.
+		  * Every reader and writer of the skin must use this same file name and "skinno" key.
 		  */
 		 public SharedPreferences getsharedpreference()
 	 	    {
 	 	    	SharedPreferences apref;
-	 	    	apref =  getSharedPreferences("adhantimes", 0);
+	 	    	apref =  getSharedPreferences("adhantimes", MODE_PRIVATE);
 	 	    	return apref;
 	 	    }
 		 
