@@ -26,7 +26,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -225,8 +224,6 @@ public class GPSLocation extends MapActivity {
 			NodeList nl = doc.getElementsByTagName("timezone");
 			// looping through all timezone nodes
 			for (int i = 0; i < nl.getLength(); i++) {
-				// creating new HashMap
-				HashMap<String, String> map = new HashMap<String, String>();
 				Element e = (Element) nl.item(0);
 				// Overwrites TimeZone and Contry with the response's gmtOffset and countryName;
 				// with null XML nothing changes.

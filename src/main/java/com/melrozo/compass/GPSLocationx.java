@@ -25,7 +25,6 @@ import com.melrozo.utility.QiblaConstants;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -268,7 +267,6 @@ public class GPSLocationx extends BottomMenu{
 		     NodeList nl = doc.getElementsByTagName("timezone");
 		     
 		     for (int i = 0; i < nl.getLength(); i++) {
-		     HashMap<String, String> map = new HashMap<String, String>();
 		     Element e = (Element) nl.item(0);
 		     
 		       TimeZone=parser.getValue(e, "gmtOffset");

@@ -201,8 +201,6 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 			doc = parser.getDomElement(xml); // getting DOM element
 			NodeList nl = doc.getElementsByTagName("timezone");
 			for (int i = 0; i < nl.getLength(); i++) {
-				// creating new HashMap
-				HashMap<String, String> map = new HashMap<String, String>();
 				// Only the first timezone element is read, whatever the loop count.
 				Element e = (Element) nl.item(0);
 				TimeZone = parser.getValue(e, "gmtOffset");
@@ -470,8 +468,8 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				p = mapView.getProjection().fromPixels((int) event.getX(),
 						(int) event.getY());
-				lat = (double) p.getLatitudeE6() / 1E6;
-				lon = (double) p.getLongitudeE6() / 1E6;
+				lat = p.getLatitudeE6() / 1E6;
+				lon = p.getLongitudeE6() / 1E6;
 Toast.makeText(getBaseContext(),(p.getLatitudeE6() /1E6 )+","+(p.getLongitudeE6() /1E6 )
 					,Toast.LENGTH_SHORT).show();	
 				

@@ -27,7 +27,6 @@ import com.melrozo.prayertimes.CalculatePrayTime;
 import com.melrozo.utility.DateHigri;
 import com.melrozo.utility.QiblaConstants;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -291,8 +290,6 @@ public class SplashScreen extends BottomMenu implements SensorEventListener {
 	 */
 	public int[][] calculatePrayerTime()
 	{
-		int arrayDimensionSize0=0;
-		int arrayDimensionSize1=2;
 		SharedPreferences prefs = getsharedpreference();
 		double latitude = Double.parseDouble(prefs.getString("latid", "28.6167"));
 		double longitude = Double.parseDouble(prefs.getString("longd", "77.6667"));
@@ -306,17 +303,15 @@ public class SplashScreen extends BottomMenu implements SensorEventListener {
 				0, 0, 0, 0, 0, 0, 0 }; // {Fajr,Sunrise,Dhuhr,Asr,Sunset,Maghrib,Isha}
 		pt.tune(offsets);
 		Calendar cal_time = Calendar.getInstance();
-		ArrayList prayerTimes = pt.getPrayerTimes(cal_time, latitude, longitude, tomezone);
+		ArrayList<String> prayerTimes = pt.getPrayerTimes(cal_time, latitude, longitude, tomezone);
 		// Keeps today's raw list, Sunset included. The reassignment of prayerTimes further down
 		// does not change strTemp.
 		strTemp= prayerTimes;
 		String str[]=new String[prayerTimes.size()];
-		arrayDimensionSize0 = prayerTimes.size();
-		arrayDimensionSize1 = 2;
-		int[][] timeofPray = (int[][]) Array.newInstance(int.class, arrayDimensionSize0, arrayDimensionSize1);
+		int[][] timeofPray = new int[prayerTimes.size()][2];
 		int k=0;
 		for (int i = 0; i < prayerTimes.size(); i++) {
-			String pName = (String) prayerTimes.get(i);
+			String pName = prayerTimes.get(i);
 			// Any entry without a colon is treated as 04:00 so the parsing below cannot fail on
 			// it.
 			if(!pName.contains(":"))
@@ -330,7 +325,7 @@ public class SplashScreen extends BottomMenu implements SensorEventListener {
 				// append the next day's Fajr
 				cal_time.set(Calendar.DAY_OF_MONTH, cal_time.get(Calendar.DAY_OF_MONTH) + 1);
 				prayerTimes = pt.getPrayerTimes(cal_time, latitude, longitude, tomezone);
-				pName = (String) prayerTimes.get(0);
+				pName = prayerTimes.get(0);
 				if(!pName.contains(":"))
 					pName = "04:00"; 
 				timeofPray[k][0]=extractTimes(pName)[0][0];
@@ -374,8 +369,8 @@ public class SplashScreen extends BottomMenu implements SensorEventListener {
 		System.out.println("next_pratime--------->  "+next_pratime);
 		// Used only for logging.
 		String str = calendar.get(Calendar.HOUR_OF_DAY) + ":"+ calendar.get(Calendar.MINUTE);
-		int hr = Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
-		int min = Integer.valueOf(calendar.get(Calendar.MINUTE));
+		int hr = calendar.get(Calendar.HOUR_OF_DAY);
+		int min = calendar.get(Calendar.MINUTE);
 		System.out.println("str--------->  "+str);
 		for (int j = 0; j < strTemp.size(); j++) {
 			String strtmp = strTemp.get(j);

@@ -64,7 +64,7 @@ public class UpdateTime extends View {
 	public String nextPrayerTime(String finalTime){
 		
 		String next_basetime="";
-		int hour2  = Integer.parseInt((String) finalTime.subSequence(0,  finalTime.indexOf(":")));
+		int hour2  = Integer.parseInt(finalTime.substring(0,  finalTime.indexOf(":")));
 		int min2 = Integer.parseInt(finalTime.substring(finalTime.indexOf(":") + 1));
 		
 		Calendar cal = Calendar.getInstance();

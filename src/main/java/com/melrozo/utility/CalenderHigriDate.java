@@ -110,8 +110,7 @@ public class CalenderHigriDate {
 
  public static int[][] writeIslamicDate(Calendar endDate) 
  {
-   boolean flag = true;
-      double[] iDate = kuwaiticalendar (flag, endDate);
+      double[] iDate = kuwaiticalendar (true, endDate);
       final int[][] outputIslamicDate = new  int[][] {
         { (int)iDate[5],endDate.get(Calendar.DAY_OF_WEEK) },};
       return outputIslamicDate;
@@ -124,8 +123,7 @@ public class CalenderHigriDate {
        "Jumadal Ula", "Jumadal Akhira", "Rajab", "Sha'ban",
        "Ramadan", "Shawwal", "Dhul Qa'ada", "Dhul Hijja"
     };
-   boolean flag = true;
-      double[] iDate = kuwaiticalendar (flag, endDate);
+      double[] iDate = kuwaiticalendar (true, endDate);
       String outputIslamicDate  = iMonthNames[(int) iDate[6]] + " " + (int)iDate[7] + " AH";
       // Static side effect that every call overwrites.
       monthofyear=(int) iDate[6];

@@ -27,8 +27,7 @@ public class QiblaConstants {
 		// 180; points east of the Kaaba get negative (westward) values.
 		double qibl=(Math.atan2(num, denum))*(180/Math.PI);
 		// Negation flips the sign convention to counterclockwise.
-		double kibla=-qibl;
-		return kibla;
+		return -qibl;
 }
 
 
