@@ -63,12 +63,11 @@ public class Background extends ImageView {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		int cx = getHeight();
-		int cy = getWidth();
+		int height = getHeight();
+		int width = getWidth();
 
-		// cx holds the height and cy the width, so the pivot is the centre: a 200x300 view turns
-		// about (100,150).
-		canvas.rotate(direction, cy / 2, cx / 2);
+		// The pivot is the centre: a 200x300 view turns about (100,150).
+		canvas.rotate(direction, width / 2, height / 2);
 		super.onDraw(canvas);
 	}
 

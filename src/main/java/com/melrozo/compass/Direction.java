@@ -46,11 +46,11 @@ public class Direction extends ImageView {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		int cx = getHeight();
-		int cy = getWidth();
+		int height = getHeight();
+		int width = getWidth();
 
-		// The names are swapped as in Background, so the pivot is the view centre.
-		canvas.rotate(direction, cy / 2, cx / 2);
+		// As in Background, the pivot is the view centre.
+		canvas.rotate(direction, width / 2, height / 2);
 		super.onDraw(canvas);
 	}
 

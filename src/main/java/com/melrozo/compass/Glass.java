@@ -51,11 +51,11 @@ public class Glass extends ImageView {
 
 	@Override
     public void onDraw(Canvas canvas) {
-        int centerX   = getHeight();
-        int centerY   = getWidth();
-        // The pivot is (width/2, height/2) despite the names; a 200x300 view pivots at (100,150).
+        int height   = getHeight();
+        int width   = getWidth();
+        // The pivot is (width/2, height/2); a 200x300 view pivots at (100,150).
         // The rotation must precede super.onDraw to affect the image.
-        canvas.rotate(direction, centerY/2, centerX/2);
+        canvas.rotate(direction, width/2, height/2);
         super.onDraw(canvas);
     }
 
