@@ -89,8 +89,8 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 		// This is the first call while UPDATE_LOCATION is false, so it requests GPS updates rather
 		// than removing them.
 		locationUpdates(LocationManager.GPS_PROVIDER);
-		MapOverlay adrOv = new MapOverlay();
-		mapView.getOverlays().add(adrOv);
+		MapOverlay mapOverlay = new MapOverlay();
+		mapView.getOverlays().add(mapOverlay);
 	}
 
 	public void clicktoMainMenu(View view) {
@@ -235,7 +235,7 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 				R.array.North_America, R.array.North_Pacific,
 				R.array.South_America, R.array.South_Pacific };
 
-		final Spinner continent1 = (Spinner) rowView
+		final Spinner continentSpinner = (Spinner) rowView
 				.findViewById(R.id.custom_zonecontinent);
 		final Spinner countries = (Spinner) rowView
 				.findViewById(R.id.custom_zonecountry);
@@ -244,7 +244,7 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 		final Spinner timezone = (Spinner) rowView
 				.findViewById(R.id.custom_zonetimezone);
 
-		continent1
+		continentSpinner
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					public void onItemSelected(AdapterView<?> arg0, View view,
 							final int position, long arg3) {
@@ -296,22 +296,22 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 				// example, "(GMT+05:30)" gives sign "+", hours 5, minutes 30, and 5 + 30/60 = 5.5.
 				// "(GMT-03:30)" gives -3.5. A label without this shape makes substring or parseInt
 				// throw.
-				String gmt1 = CalfTimeZoneList.timeZoneList[position][0];
-				String sng = gmt1.substring(gmt1.indexOf(":") - 3, gmt1
+				String label = CalfTimeZoneList.timeZoneList[position][0];
+				String sign = label.substring(label.indexOf(":") - 3, label
 						.indexOf(":") - 2);
-				String gmt = gmt1.substring(gmt1.indexOf(":") - 2, gmt1.
+				String offset = label.substring(label.indexOf(":") - 2, label.
 						indexOf(")"));
 				
-				System.out.println("------------  " + gmt);
-				int integer = Integer.parseInt(gmt.substring(0, gmt.indexOf(":")));
-				int fFloat = Integer.parseInt(gmt.substring(gmt.indexOf(":") + 1));				
-				System.out.println("Sign  "+sng+"   -------integer-----  " + integer+ "    float "+fFloat);
+				System.out.println("------------  " + offset);
+				int hours = Integer.parseInt(offset.substring(0, offset.indexOf(":")));
+				int minutes = Integer.parseInt(offset.substring(offset.indexOf(":") + 1));				
+				System.out.println("Sign  "+sign+"   -------integer-----  " + hours+ "    float "+minutes);
 				
 				float tZone =0;
-				if(sng.equals("+"))
-				 tZone = integer + (fFloat /60f) ;
+				if(sign.equals("+"))
+				 tZone = hours + (minutes /60f) ;
 				else
-				tZone =-( integer + (fFloat /60f) );
+				tZone =-( hours + (minutes /60f) );
 				
 				System.out.println(" total value  "+tZone);
 				// Stored as decimal hours, e.g. "5.5", replacing any server value.
@@ -322,11 +322,11 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 			}
 		});
 
-		Button onSaveme = (Button) rowView.findViewById(R.id.custom_zonesave);
-		Button onCancel = (Button) rowView
+		Button saveButton = (Button) rowView.findViewById(R.id.custom_zonesave);
+		Button cancelButton = (Button) rowView
 				.findViewById(R.id.custom_zonecancel);
 
-		onSaveme.setOnClickListener(new View.OnClickListener() {
+		saveButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				ProgressDialog d = new ProgressDialog(GoogleMapDisplay.this);
@@ -334,7 +334,7 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 				d.show();
 				// Values are taken from the current spinner selections when Save is pressed, not
 				// when an item is chosen.
-				GoogleGPSResults.continent = continent1.getSelectedItem()
+				GoogleGPSResults.continent = continentSpinner.getSelectedItem()
 						.toString();
 				GoogleGPSResults.Country = countries.getSelectedItem()
 						.toString();
@@ -350,7 +350,7 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 			}
 		});
 
-		onCancel.setOnClickListener(new View.OnClickListener() {
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				ProgressDialog d = new ProgressDialog(GoogleMapDisplay.this);
 				d.setMessage("please wait..");
@@ -375,30 +375,30 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 	 */
 	public void getSkinvalues(){
 				
-		FrameLayout line1 = (FrameLayout) findViewById(R.id.frameLayout1);
+		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frameLayout1);
 
 		int skin = getsharedpreference().getInt("skinno", 0);
 
 		switch (skin) {
 
 		case 0:
-			line1.setBackgroundResource(R.drawable.allahisonea);
+			frameLayout.setBackgroundResource(R.drawable.allahisonea);
 			break;
 			
 		case 1:
-			line1.setBackgroundResource(R.drawable.allahisonea);
+			frameLayout.setBackgroundResource(R.drawable.allahisonea);
 			break;
 
 		case 2:
-			line1.setBackgroundResource(R.drawable.persianbg);
+			frameLayout.setBackgroundResource(R.drawable.persianbg);
 			break;
 
 		case 3:
-			line1.setBackgroundResource(R.drawable.madinabg);
+			frameLayout.setBackgroundResource(R.drawable.madinabg);
 			break;
 		
 		default:
-			line1.setBackgroundResource(R.drawable.allahisonea);
+			frameLayout.setBackgroundResource(R.drawable.allahisonea);
 			break;
 		}
 

@@ -67,7 +67,7 @@ public class QiblaSettinga extends BottomMenu {
 		Button fixedButton = (Button) findViewById(R.id.qiblasettingFixed);
 		Button dynamicButton = (Button) findViewById(R.id.qiblasettingDynamic);
 		
-		FrameLayout line1 = (FrameLayout) findViewById(R.id.frameLayout1);
+		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frameLayout1);
 
 		// Skins 1–4 also restyle both buttons. Skin 4 adds black text, presumably for contrast
 		// with its button image. Skin 0 and unknown values change only the background.
@@ -77,37 +77,37 @@ public class QiblaSettinga extends BottomMenu {
 
 		//normal style
 		case 0:
-			line1.setBackgroundResource(R.drawable.allahisonea);
+			frameLayout.setBackgroundResource(R.drawable.allahisonea);
 			break;
 			
 		//Red stone
 		case 1:
-			line1.setBackgroundResource(R.drawable.redstonebg);
+			frameLayout.setBackgroundResource(R.drawable.redstonebg);
 			fixedButton.setBackgroundResource(R.drawable.redstonebuttonup);
 			dynamicButton.setBackgroundResource(R.drawable.redstonebuttonup);
 			break;
 
 		//Persian style	
 		case 2:
-			line1.setBackgroundResource(R.drawable.persianbg);
+			frameLayout.setBackgroundResource(R.drawable.persianbg);
 			fixedButton.setBackgroundResource(R.drawable.persianbuttons);
 			dynamicButton.setBackgroundResource(R.drawable.persianbuttons);
 			break;
 
 		case 3:
-			line1.setBackgroundResource(R.drawable.madinabg);
+			frameLayout.setBackgroundResource(R.drawable.madinabg);
 			fixedButton.setBackgroundResource(R.drawable.madinastylebutton);
 			dynamicButton.setBackgroundResource(R.drawable.madinastylebutton);
 			break;
 		case 4:
-			line1.setBackgroundResource(R.drawable.tajbg);
+			frameLayout.setBackgroundResource(R.drawable.tajbg);
 			fixedButton.setBackgroundResource(R.drawable.tajbutton);	
 			fixedButton.setTextColor(getResources().getColor(R.color.BLACK));
 			dynamicButton.setBackgroundResource(R.drawable.tajbutton);
 			dynamicButton.setTextColor(getResources().getColor(R.color.BLACK));			
 			break;
 		default:
-			line1.setBackgroundResource(R.drawable.allahisonea);
+			frameLayout.setBackgroundResource(R.drawable.allahisonea);
 
 		}
 

@@ -113,38 +113,38 @@ public class QiblaSettingaList extends BottomMenu {
             list.add(map1);
         }
 
-        SimpleAdapter mSchedule = new SimpleAdapter(this,
+        SimpleAdapter timeZoneAdapter = new SimpleAdapter(this,
                 list,
                 R.layout.your_timezone,
                 new String[] {"line1", "line2"},
                 new int[] {R.id.timezonename, R.id.timezonevalue});
-        timeZone.setAdapter(mSchedule);
-        // Position arg2 indexes timeZoneList directly. This holds because the adapter list was
+        timeZone.setAdapter(timeZoneAdapter);
+        // The position indexes timeZoneList directly. This holds because the adapter list was
         // built from it in the same order with nothing skipped.
         timeZone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int arg2, long arg3) {
-                String gmt1 = CalfTimeZoneList.timeZoneList[arg2][0];
-                System.out.println("TimeZone    "+gmt1);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long arg3) {
+                String label = CalfTimeZoneList.timeZoneList[position][0];
+                System.out.println("TimeZone    "+label);
                 // Expected label shape, e.g. "(GMT+05:30)": the sign is three characters before
                 // the first ':', the hours are the two digits before it, and the minutes run up to
                 // ')'. A label without ':' or ')' makes substring throw
                 // StringIndexOutOfBoundsException.
-                String sng = gmt1.substring(gmt1.indexOf(":") - 3, gmt1.indexOf(":") - 2);
-                String gmt = gmt1.substring(gmt1.indexOf(":") - 2, gmt1.indexOf(")"));
-                System.out.println("------------  "+gmt);
-                int integer = Integer.parseInt(gmt.substring(0,gmt.indexOf(":")));
-                int fFloat  = Integer.parseInt(gmt.substring(gmt.indexOf(":") + 1));
-                System.out.println("Sign  "+sng+"   -------integer-----  "+integer+"    float "+fFloat);
+                String sign = label.substring(label.indexOf(":") - 3, label.indexOf(":") - 2);
+                String offset = label.substring(label.indexOf(":") - 2, label.indexOf(")"));
+                System.out.println("------------  "+offset);
+                int hours = Integer.parseInt(offset.substring(0,offset.indexOf(":")));
+                int minutes  = Integer.parseInt(offset.substring(offset.indexOf(":") + 1));
+                System.out.println("Sign  "+sign+"   -------integer-----  "+hours+"    float "+minutes);
 
                 // Minutes become a fraction of an hour: "+05:30" gives 5 + 30/60 = 5.5, and
                 // "-03:30" gives -3.5. Any sign other than '+' is treated as negative.
                 float tZone;
-                if (sng.equals("+")) {
-                    tZone = integer + (fFloat / 60.0f);
+                if (sign.equals("+")) {
+                    tZone = hours + (minutes / 60.0f);
                 } else {
-                    tZone = -(integer + (fFloat / 60.0f));
+                    tZone = -(hours + (minutes / 60.0f));
                 }
                 System.out.println(" total value  "+tZone);
 

@@ -101,10 +101,10 @@ public class QiblaSettingaManual extends BottomMenu {
 
 		}
 		
-		ArrayAdapter<String> countryList = new ArrayAdapter<String>(this,display,
+		ArrayAdapter<String> continentList = new ArrayAdapter<String>(this,display,
                 getResources().getStringArray(R.array.pacific));
 		
-		 continSpinner.setAdapter(countryList);
+		 continSpinner.setAdapter(continentList);
         countrySpinner = (Spinner) findViewById(R.id.manual_spinnercuntry);
         
          
@@ -199,32 +199,32 @@ public class QiblaSettingaManual extends BottomMenu {
 			list.add(map1);
 		}
 
-		SimpleAdapter mSchedule = new SimpleAdapter(this,
+		SimpleAdapter timeZoneAdapter = new SimpleAdapter(this,
 				list,
 				displaytimzone,
 				new String[] {"line1", "line2"},
 				new int[] {R.id.timezonename, R.id.timezonevalue});
-		timeZone.setAdapter(mSchedule);
+		timeZone.setAdapter(timeZoneAdapter);
 		timeZone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> parent, View view, int arg2, long arg3) {
-				// arg2 indexes timeZoneList directly because the adapter rows were built from it
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long arg3) {
+				// position indexes timeZoneList directly because the adapter rows were built from it
 				// in order.
-				String gmt1 = CalfTimeZoneList.timeZoneList[arg2][0];
-				System.out.println("TimeZone    "+gmt1);
-				String sng = gmt1.substring(gmt1.indexOf(":") - 3, gmt1.indexOf(":") - 2);
-				String gmt = gmt1.substring(gmt1.indexOf(":") - 2, gmt1.indexOf(")"));
-				System.out.println("------------  "+gmt);
-				int integer = Integer.parseInt(gmt.substring(0,gmt.indexOf(":")));
-				int fFloat  = Integer.parseInt(gmt.substring(gmt.indexOf(":") + 1));
-				System.out.println("Sign  "+sng+"   -------integer-----  "+integer+"    float "+fFloat);
+				String label = CalfTimeZoneList.timeZoneList[position][0];
+				System.out.println("TimeZone    "+label);
+				String sign = label.substring(label.indexOf(":") - 3, label.indexOf(":") - 2);
+				String offset = label.substring(label.indexOf(":") - 2, label.indexOf(")"));
+				System.out.println("------------  "+offset);
+				int hours = Integer.parseInt(offset.substring(0,offset.indexOf(":")));
+				int minutes  = Integer.parseInt(offset.substring(offset.indexOf(":") + 1));
+				System.out.println("Sign  "+sign+"   -------integer-----  "+hours+"    float "+minutes);
 
 				float tZone;
-				if (sng.equals("+")) {
-					tZone = integer + (fFloat / 60.0f);
+				if (sign.equals("+")) {
+					tZone = hours + (minutes / 60.0f);
 				} else {
-					tZone = -(integer + (fFloat / 60.0f));
+					tZone = -(hours + (minutes / 60.0f));
 				}
 				System.out.println(" total value  "+tZone);
 				mytZone = String.valueOf(tZone);
