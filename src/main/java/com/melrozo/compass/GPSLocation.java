@@ -71,28 +71,28 @@ public class GPSLocation extends MapActivity {
 			}
 		});
 		Calendar now = Calendar.getInstance();
-		SimpleDateFormat  cd = new SimpleDateFormat ("Z");
-		String timezoneStr= cd.format(now.getTime());
+		SimpleDateFormat  zoneFormat = new SimpleDateFormat ("Z");
+		String timezoneStr= zoneFormat.format(now.getTime());
 
 		// The "Z" pattern gives e.g. "+0530"; parsed as 530, it only supplies the sign. Hours "05"
 		// and minutes "30" give 5 + 30/60 = 5.5, and "-0330" gives -3.5.
 		double timeZones=Double.parseDouble(timezoneStr);
 		timeZones=timeZones/100;
-		String string1=timezoneStr.substring(1, 3);
-		String string2=timezoneStr.substring(0, 3);
-		String string3=timezoneStr.substring(3);
+		String hoursText=timezoneStr.substring(1, 3);
+		String signedHoursText=timezoneStr.substring(0, 3);
+		String minutesText=timezoneStr.substring(3);
 
-		double s2=Double.parseDouble(string1);
-		double s3=Double.parseDouble(string3);
-		double s4=s2+(s3/60);
+		double hours=Double.parseDouble(hoursText);
+		double minutes=Double.parseDouble(minutesText);
+		double offset=hours+(minutes/60);
 		if(timeZones<0){
-		s4=-s4;}
+		offset=-offset;}
 
 		// Decimal hours, saved under "timeZone" in setMyCity.
-		timeZoneSend=String.valueOf(s4);
+		timeZoneSend=String.valueOf(offset);
 
 		// Display form, e.g. "+05:30".
-		TimeZone=string2+":"+string3;
+		TimeZone=signedHoursText+":"+minutesText;
 
 		ConnectionAvail check=new ConnectionAvail();
 		// Only reports connectivity in a toast and fetches no location data.

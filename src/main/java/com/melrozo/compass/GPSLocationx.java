@@ -96,7 +96,7 @@ public class GPSLocationx extends BottomMenu{
 	    	{
 	    		// No fix yet: lat and lng keep their previous values and the "Finding Location.."
 	    		// dialog is shown until the next GPS fix arrives and is shown in turn.
-	    		new SendPostReqAsyncTask().execute((String) null);
+	    		new WaitForLocationTask().execute((String) null);
 	    		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationListener() {
 	    			public void onLocationChanged(Location fix) {
 	    				GPSLocationx.this.location = fix;
@@ -364,7 +364,7 @@ public class GPSLocationx extends BottomMenu{
 		    * Shows a progress dialog until doInBackground returns, which happens only once the
 		    * outer location field is non-null.
 		    */
-		   class SendPostReqAsyncTask extends AsyncTask<String, Void, String> {
+		   class WaitForLocationTask extends AsyncTask<String, Void, String> {
 			   ProgressDialog d;
 			   @Override
 			   protected void onPreExecute() {

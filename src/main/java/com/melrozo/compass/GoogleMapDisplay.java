@@ -86,7 +86,7 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 		p = new GeoPoint((int) (lat * 1E6), (int) (lng * 1E6));
 		mc.animateTo(p); // make a call to animateTo()
 		mapView.invalidate();
-		// This is the first call while UPDATE_LOCATION is false, so it requests GPS updates rather
+		// This is the first call while updatingLocation is false, so it requests GPS updates rather
 		// than removing them.
 		locationUpdates(LocationManager.GPS_PROVIDER);
 		MapOverlay mapOverlay = new MapOverlay();
@@ -502,12 +502,12 @@ Toast.makeText(getBaseContext(),(p.getLatitudeE6() /1E6 )+","+(p.getLongitudeE6(
 
 	@Override
 	protected void onDestroy() {
-		// A null provider always takes the removal branch, whatever UPDATE_LOCATION says.
+		// A null provider always takes the removal branch, whatever updatingLocation says.
 		locationUpdates(null);
 		super.onDestroy();
 	}
 
-	public boolean UPDATE_LOCATION = false;
+	public boolean updatingLocation = false;
 	/**
 	 * Toggles GPS tracking. When on, it requests updates every 10 s or 10 m and adds a
 	 * location/compass overlay. When off, it removes updates and disables such overlays. The flag
@@ -517,7 +517,7 @@ Toast.makeText(getBaseContext(),(p.getLatitudeE6() /1E6 )+","+(p.getLongitudeE6(
 		try {
 			LocationManager manager = (LocationManager)getSystemService(LOCATION_SERVICE);
 			String toastMessage = null;
-			if (UPDATE_LOCATION || provider == null) {
+			if (updatingLocation || provider == null) {
 				manager.removeUpdates(this);
 				for (Overlay ov : mapView.getOverlays()) {
 					if (ov instanceof MyLocationOverlayExtended) {
@@ -543,7 +543,7 @@ Toast.makeText(getBaseContext(),(p.getLatitudeE6() /1E6 )+","+(p.getLongitudeE6(
 			Toast.makeText(getApplicationContext(),
 				toastMessage, 3).show();
 			// The next call undoes this one unless it passes a null provider.
-			UPDATE_LOCATION = !UPDATE_LOCATION;
+			updatingLocation = !updatingLocation;
 			return true;
 		}catch (Exception e) {
 			System.err.println(e.getMessage());

@@ -30,8 +30,8 @@ public class QiblaSettingaManual extends BottomMenu {
 	private Spinner continSpinner, countrySpinner, timeZone;
 	private EditText city, latitude, longitude;
 	private String mytZone 		= "5.5";
-	private String lATITUDE 	= "28.6676"; 	
-	private String lONGITUDE	= "77.6667";
+	private String defaultLatitude 	= "28.6676"; 	
+	private String defaultLongitude	= "77.6667";
 	/**
 	 * Item layouts for the spinners. onCreate swaps them per skin before any adapter is built.
 	 */
@@ -260,7 +260,7 @@ public class QiblaSettingaManual extends BottomMenu {
 	 */
 	public void getSkinvalues(){
 
-		final Spinner manual_spinnmanual_spinnercontinenter = (Spinner) findViewById(R.id.manual_spinnercontinent);
+		final Spinner manual_spinnercontinent = (Spinner) findViewById(R.id.manual_spinnercontinent);
 		final Spinner  manual_spinnercuntry = (Spinner) findViewById(R.id.manual_spinnercuntry);
 		final Spinner  timeZone = (Spinner) findViewById(R.id.qs_alistspinnertimezone);
 		final Button manual_btnsave = (Button) findViewById(R.id.manual_btnsave);
@@ -275,7 +275,7 @@ public class QiblaSettingaManual extends BottomMenu {
 		break;
 		case 1: frameLayout.setBackgroundResource(R.drawable.redstonebg);
 
-		manual_spinnmanual_spinnercontinenter.setBackgroundResource(R.drawable.spinredstone);
+		manual_spinnercontinent.setBackgroundResource(R.drawable.spinredstone);
 		manual_spinnercuntry.setBackgroundResource(R.drawable.spinredstone);
 		timeZone.setBackgroundResource(R.drawable.spinredstone);
 
@@ -286,7 +286,7 @@ public class QiblaSettingaManual extends BottomMenu {
 		case 2:  frameLayout.setBackgroundResource(R.drawable.persianbg);
 
 
-		manual_spinnmanual_spinnercontinenter.setBackgroundResource(R.drawable.spinnpersian);
+		manual_spinnercontinent.setBackgroundResource(R.drawable.spinnpersian);
 		manual_spinnercuntry.setBackgroundResource(R.drawable.spinnpersian);
 		timeZone.setBackgroundResource(R.drawable.spinnpersian);
 
@@ -295,7 +295,7 @@ public class QiblaSettingaManual extends BottomMenu {
 		break;
 		case 3:  frameLayout.setBackgroundResource(R.drawable.madinabg);
 
-		manual_spinnmanual_spinnercontinenter.setBackgroundResource(R.drawable.spinnermadina);
+		manual_spinnercontinent.setBackgroundResource(R.drawable.spinnermadina);
 		manual_spinnercuntry.setBackgroundResource(R.drawable.spinnermadina);
 		timeZone.setBackgroundResource(R.drawable.spinnermadina);
 
@@ -304,7 +304,7 @@ public class QiblaSettingaManual extends BottomMenu {
 		break;
 		case 4:  frameLayout.setBackgroundResource(R.drawable.tajbg);
 
-		manual_spinnmanual_spinnercontinenter.setBackgroundResource(R.drawable.spinnertaj);
+		manual_spinnercontinent.setBackgroundResource(R.drawable.spinnertaj);
 		manual_spinnercuntry.setBackgroundResource(R.drawable.spinnertaj);
 		timeZone.setBackgroundResource(R.drawable.spinnertaj);
 

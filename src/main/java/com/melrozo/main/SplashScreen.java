@@ -44,7 +44,7 @@ public class SplashScreen extends BottomMenu implements SensorEventListener {
 	boolean checked=false;
 
 	private ImageButton chekedAlarm; 
-	private double B=28.6167,L=77.6667;
+	private double defaultLatitude=28.6167,defaultLongitude=77.6667;
 	Sensor sensor;
 
 	SensorManager sensorManager;
