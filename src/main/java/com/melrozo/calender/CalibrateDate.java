@@ -119,8 +119,8 @@ String whichString="MyCalender";
 		LinearLayout calcalibratesavecancel=(LinearLayout)findViewById(R.id.calcalibratesavecancel);
 		
 		FrameLayout frameLayout1=(FrameLayout)findViewById(R.id.frameLayout1);
-		int abc=getsharedpreference().getInt("skinno", 0);
-		switch(abc){
+		int skin=getsharedpreference().getInt("skinno", 0);
+		switch(skin){
 		case 0:
 		
 			frameLayout1.setBackgroundResource(R.drawable.allahisonea);

@@ -63,7 +63,7 @@ public class MyCalender extends BottomMenu {
 	 * Months away from the current one. Today is highlighted only while this is 0, and it moves
 	 * together with monthislamic.
 	 */
-	private int nagDate=0;
+	private int monthOffset=0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class MyCalender extends BottomMenu {
 			@Override
 			public void onClick(View v) {
 				monthislamic--;
-				nagDate--;
+				monthOffset--;
 				printCalender(monthislamic);
 			}
 		});
@@ -101,7 +101,7 @@ public class MyCalender extends BottomMenu {
 			@Override
 			public void onClick(View v) {
 				monthislamic++;
-				nagDate++;
+				monthOffset++;
 				printCalender(monthislamic);
 			}
 
@@ -167,7 +167,7 @@ public class MyCalender extends BottomMenu {
 
 			textviews[j + lapday - 2].setBackgroundResource(R.drawable.transparent);
 			textviews[j + lapday - 2].setText("" + daydate[j][0]);
-			if (nagDate == 0)
+			if (monthOffset == 0)
 				textviews[lapday + dateislamic - 2].setBackgroundResource(R.drawable.datehiglight);
 		}
 		/**
@@ -269,8 +269,8 @@ public class MyCalender extends BottomMenu {
 		TableLayout tableLayout = (TableLayout) findViewById(R.id.caldact_tableLayout);
 
 		FrameLayout frameLayout1 = (FrameLayout) findViewById(R.id.frameLayout1);
-		int abc = getsharedpreference().getInt("skinno", 0);
-		switch (abc) {
+		int skin = getsharedpreference().getInt("skinno", 0);
+		switch (skin) {
 		case 0:
 			frameLayout1.setBackgroundResource(R.drawable.allahisonea);
 			break;

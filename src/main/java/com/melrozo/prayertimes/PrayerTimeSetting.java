@@ -95,8 +95,8 @@ public class PrayerTimeSetting extends Activity{
 		FrameLayout frameLayout=(FrameLayout)
 				findViewById(R.id.frameLayout1);
 
-		int in=getsharedpreference().getInt("skinno", 0);
-		switch (in) {
+		int skin=getsharedpreference().getInt("skinno", 0);
+		switch (skin) {
 		case 0:
 			frameLayout.setBackgroundResource(R.drawable.allahisonea);
 			// Skin 0 replaces button backgrounds only on small screens. Large screens keep

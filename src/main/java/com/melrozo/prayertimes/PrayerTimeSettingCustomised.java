@@ -35,8 +35,8 @@ public class PrayerTimeSettingCustomised extends Activity{
 
 		// The skin picks the spinner row layout. This must run before the adapters below are
 		// built, because they capture display by value.
-		int in=getsharedpreference().getInt("skinno", 0);
-		switch(in){
+		int skin=getsharedpreference().getInt("skinno", 0);
+		switch(skin){
 
 		case 0:
 			if(!QiblaConstants.isScreenLarge){
@@ -103,23 +103,23 @@ public class PrayerTimeSettingCustomised extends Activity{
 		// A spinner position equals the array index that is saved. PrayerTimeSettingShow indexes
 		// these same arrays with the stored numbers.
 		String[] calMethodNames = getResources().getStringArray(R.array.cal_methd);
-		ArrayAdapter<String> fivdadapter = new ArrayAdapter<String>(this,display, calMethodNames);
-		calMethod.setAdapter(fivdadapter);
+		ArrayAdapter<String> calMethodAdapter = new ArrayAdapter<String>(this,display, calMethodNames);
+		calMethod.setAdapter(calMethodAdapter);
 
 		stdJuristics = (Spinner) findViewById(R.id.praycustom_standard);
 		String[] stdJuristicsNames = getResources().getStringArray(R.array.Juristic_Methods);
-		ArrayAdapter<String> juristicdapter = new ArrayAdapter<String>(this, display,stdJuristicsNames);
-		stdJuristics.setAdapter(juristicdapter);
+		ArrayAdapter<String> juristicAdapter = new ArrayAdapter<String>(this, display,stdJuristicsNames);
+		stdJuristics.setAdapter(juristicAdapter);
 
 		timeFormate = (Spinner) findViewById(R.id.praycustom_tomeformat);
 		String[] timeFormatsNames = getResources().getStringArray(R.array.time_format);
-		ArrayAdapter<String> timedapter = new ArrayAdapter<String>(this, display, timeFormatsNames);
-		timeFormate.setAdapter(timedapter);
+		ArrayAdapter<String> timeFormatAdapter = new ArrayAdapter<String>(this, display, timeFormatsNames);
+		timeFormate.setAdapter(timeFormatAdapter);
 
 		highLatitude = (Spinner) findViewById(R.id.praycustom_highlatd);
 		String[] highLatitudesNames = getResources().getStringArray(R.array.Higher_Latitudes);
-		ArrayAdapter<String> highdadapter = new ArrayAdapter<String>(this, display, highLatitudesNames);
-		highLatitude.setAdapter(highdadapter);
+		ArrayAdapter<String> highLatitudeAdapter = new ArrayAdapter<String>(this, display, highLatitudesNames);
+		highLatitude.setAdapter(highLatitudeAdapter);
 
 		// Must come after the four spinners are assigned, because getSkinvalues sets their
 		// backgrounds.
@@ -158,8 +158,8 @@ public class PrayerTimeSettingCustomised extends Activity{
 		FrameLayout frameLayout=(FrameLayout)
 				findViewById(R.id.frameLayout1);
 
-		int in=getsharedpreference().getInt("skinno", 0);
-		switch (in) {
+		int skin=getsharedpreference().getInt("skinno", 0);
+		switch (skin) {
 		case 0:
 			frameLayout.setBackgroundResource(R.drawable.allahisonea);
 			if(!QiblaConstants.isScreenLarge){

@@ -39,7 +39,6 @@ public class PrayerTimeSettingShow extends BottomMenu{
 		this.setContentView(R.layout.prayer_timesettingshow);
 
 		listView=(ListView)findViewById(R.id.listView1);	
-		int in=getsharedpreference().getInt("skinno", 0);
 		PrayertimeAdapter prayAdapter=new PrayertimeAdapter(this, Settings);
 		listView.setAdapter(prayAdapter);
 		getSkinvalues();
@@ -59,11 +58,11 @@ public class PrayerTimeSettingShow extends BottomMenu{
 		FrameLayout frameLayout=(FrameLayout)
 				findViewById(R.id.frameLayout1);
 
-		int in=getsharedpreference().getInt("skinno", 0);
+		int skin=getsharedpreference().getInt("skinno", 0);
 		// Publishes the current skin index to QiblaConstants.IMAGE_ID each time the skin is
 		// applied.
-		QiblaConstants.IMAGE_ID=in;
-		switch (in) {
+		QiblaConstants.IMAGE_ID=skin;
+		switch (skin) {
 		case 0:
 			frameLayout.setBackgroundResource(R.drawable.allahisonea);
 			break;

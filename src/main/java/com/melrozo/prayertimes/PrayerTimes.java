@@ -34,7 +34,7 @@ import java.util.Calendar;
  */
 public class PrayerTimes extends BottomMenu {
 
-	String[] PrayerTimes, PrayerName;
+	String[] todaysTimes;
 	ListView listView;
 	public static TextView txt_praytime;
 	public Context context;
@@ -51,7 +51,7 @@ public class PrayerTimes extends BottomMenu {
 		context = this;
 		listView = (ListView) findViewById(R.id.praytime_list);
 		txt_praytime = (TextView) findViewById(R.id.parayertime_nextprayer);
-		// Must run before getSkinvalues, which builds the list adapter from PrayerName; in the
+		// Must run before getSkinvalues, which builds the list adapter from todaysTimes; in the
 		// other order the adapter would get a null array.
 		calculatePrayerTime();
 		getSkinvalues();
@@ -83,12 +83,12 @@ public class PrayerTimes extends BottomMenu {
 		Calendar cal = Calendar.getInstance();
 		ArrayList<String> prayerTimes = calpryTime.getPrayerTimes(cal, latid,
 				longitude, tomezone);
-		PrayerName = new String[prayerTimes.size()];
+		todaysTimes = new String[prayerTimes.size()];
 
 		for (int i = 0; i < prayerTimes.size(); i++) {
 
-			PrayerName[i] = prayerTimes.get(i);
-			System.out.println("PrayerName[" + i + "]   " + PrayerName[i]);
+			todaysTimes[i] = prayerTimes.get(i);
+			System.out.println("PrayerName[" + i + "]   " + todaysTimes[i]);
 		}
 
 	}
@@ -216,7 +216,7 @@ public class PrayerTimes extends BottomMenu {
 
 	public void getSkinvalues() {
 
-		listView.setAdapter(new CustomListArrayAdapter(this, PrayerName));
+		listView.setAdapter(new CustomListArrayAdapter(this, todaysTimes));
 		// Every skin number, unknown ones included, gets the same background here.
 		switch (getsharedpreference().getInt("skinno", 0)) {
 

@@ -108,20 +108,20 @@ public class UpdateTime extends View {
 		ArrayList<String> prayerTimes = calpryTime.getPrayerTimes(cal, 28.6671,
 				77.6667, 5.5);
 		ArrayList<String> prayerNames = calpryTime.getTimeNames();
-		String[] PrayerTimes = new String[prayerTimes.size()];
+		String[] times = new String[prayerTimes.size()];
 
 		for (int i = 0; i < prayerTimes.size(); i++) {
 			System.out.println("in calc class  " + prayerNames.get(i) + " - "
 					+ prayerTimes.get(i) + "    " + i);
 
-			PrayerTimes[i] = prayerTimes.get(i);
+			times[i] = prayerTimes.get(i);
 		}
 		// Keeps indices 0, 2, 3, 5 and 6 as the five prayers, in prayNames order.
-		strTemp[0] = PrayerTimes[0];
-		strTemp[1] = PrayerTimes[2];
-		strTemp[2] = PrayerTimes[3];
-		strTemp[3] = PrayerTimes[5];
-		strTemp[4] = PrayerTimes[6];
+		strTemp[0] = times[0];
+		strTemp[1] = times[2];
+		strTemp[2] = times[3];
+		strTemp[3] = times[5];
+		strTemp[4] = times[6];
 
 	}
 }

@@ -249,8 +249,8 @@ public void getSkinvalues(){
 		 */
 		public void setThemeVariable(int themeNo)
 		{
-			 String testname = String.valueOf(themeNo);
+			 String skinNumber = String.valueOf(themeNo);
 			 String address="ali";
-	         mySQLiteAdapter.update_byID(1,testname,address);
+	         mySQLiteAdapter.update_byID(1,skinNumber,address);
 		}
 }
