@@ -32,7 +32,7 @@ import com.google.android.maps.MyLocationOverlay;
 import com.google.android.maps.Overlay;
 import com.google.android.maps.Projection;
 import com.jalririo.compass.R;
-import com.melrozo.utility.CalfTimeZoneList;
+import com.melrozo.utility.TimeZoneList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -275,10 +275,10 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 
 		// Rows are added in table order, so a spinner position equals the row index used in the
 		// listener below. Column 1 is shown as the name and column 0 as the offset.
-		for (int i = 0; i < CalfTimeZoneList.timeZoneList.length; i++) {
+		for (int i = 0; i < TimeZoneList.timeZoneList.length; i++) {
 			item = new HashMap<String, String>();
-			item.put("line1", CalfTimeZoneList.timeZoneList[i][1]);
-			item.put("line2", CalfTimeZoneList.timeZoneList[i][0]);
+			item.put("line1", TimeZoneList.timeZoneList[i][1]);
+			item.put("line2", TimeZoneList.timeZoneList[i][0]);
 			list.add(item);
 		}
 
@@ -296,7 +296,7 @@ public class GoogleMapDisplay extends MapActivity implements LocationListener {
 				// example, "(GMT+05:30)" gives sign "+", hours 5, minutes 30, and 5 + 30/60 = 5.5.
 				// "(GMT-03:30)" gives -3.5. A label without this shape makes substring or parseInt
 				// throw.
-				String label = CalfTimeZoneList.timeZoneList[position][0];
+				String label = TimeZoneList.timeZoneList[position][0];
 				String sign = label.substring(label.indexOf(":") - 3, label
 						.indexOf(":") - 2);
 				String offset = label.substring(label.indexOf(":") - 2, label.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jalririo.compass.R;
 import com.melrozo.main.BottomMenu;
-import com.melrozo.utility.CalfTimeZoneList;
+import com.melrozo.utility.TimeZoneList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,16 +100,16 @@ public class QiblaSettingaList extends BottomMenu {
     }
 
     /**
-     * Fills the time zone spinner from CalfTimeZoneList.timeZoneList. Each row shows column 1 as
+     * Fills the time zone spinner from TimeZoneList.timeZoneList. Each row shows column 1 as
      * the name and column 0 as the offset label.
      */
     public void timeZoneSpin() {
         ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 
-        for (int i=0; i < CalfTimeZoneList.timeZoneList.length; i++) {
+        for (int i=0; i < TimeZoneList.timeZoneList.length; i++) {
             HashMap<String, String> map1= new HashMap<String, String>();
-            map1.put("line1", CalfTimeZoneList.timeZoneList[i][1]);
-            map1.put("line2", CalfTimeZoneList.timeZoneList[i][0]);
+            map1.put("line1", TimeZoneList.timeZoneList[i][1]);
+            map1.put("line2", TimeZoneList.timeZoneList[i][0]);
             list.add(map1);
         }
 
@@ -125,7 +125,7 @@ public class QiblaSettingaList extends BottomMenu {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long arg3) {
-                String label = CalfTimeZoneList.timeZoneList[position][0];
+                String label = TimeZoneList.timeZoneList[position][0];
                 System.out.println("TimeZone    "+label);
                 // Expected label shape, e.g. "(GMT+05:30)": the sign is three characters before
                 // the first ':', the hours are the two digits before it, and the minutes run up to

@@ -15,7 +15,7 @@ import android.widget.Spinner;
 
 import com.jalririo.compass.R;
 import com.melrozo.main.BottomMenu;
-import com.melrozo.utility.CalfTimeZoneList;
+import com.melrozo.utility.TimeZoneList;
 import com.melrozo.utility.QiblaConstants;
 
 import java.util.ArrayList;
@@ -192,10 +192,10 @@ public class QiblaSettingaManual extends BottomMenu {
 	public void timeZoneSpin() {
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 
-		for (int i=0; i < CalfTimeZoneList.timeZoneList.length; i++) {
+		for (int i=0; i < TimeZoneList.timeZoneList.length; i++) {
 			HashMap<String, String> map1= new HashMap<String, String>();
-			map1.put("line1", CalfTimeZoneList.timeZoneList[i][1]);
-			map1.put("line2", CalfTimeZoneList.timeZoneList[i][0]);
+			map1.put("line1", TimeZoneList.timeZoneList[i][1]);
+			map1.put("line2", TimeZoneList.timeZoneList[i][0]);
 			list.add(map1);
 		}
 
@@ -211,7 +211,7 @@ public class QiblaSettingaManual extends BottomMenu {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long arg3) {
 				// position indexes timeZoneList directly because the adapter rows were built from it
 				// in order.
-				String label = CalfTimeZoneList.timeZoneList[position][0];
+				String label = TimeZoneList.timeZoneList[position][0];
 				System.out.println("TimeZone    "+label);
 				String sign = label.substring(label.indexOf(":") - 3, label.indexOf(":") - 2);
 				String offset = label.substring(label.indexOf(":") - 2, label.indexOf(")"));

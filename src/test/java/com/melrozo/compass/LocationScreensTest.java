@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.jalririo.compass.R;
-import com.melrozo.utility.CalfTimeZoneList;
+import com.melrozo.utility.TimeZoneList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -202,8 +202,8 @@ public class LocationScreensTest {
 		choose((Spinner) d.findViewById(R.id.custom_zonecountry), "India");
 		choose((Spinner) d.findViewById(R.id.custom_zonecity), "Mumbai");
 		Spinner zone = (Spinner) d.findViewById(R.id.custom_zonetimezone);
-		for (int i = 0; i < CalfTimeZoneList.timeZoneList.length; i++)
-			if (CalfTimeZoneList.timeZoneList[i][1].equals("Chennai, Kolkata, Mumbai, New Delhi"))
+		for (int i = 0; i < TimeZoneList.timeZoneList.length; i++)
+			if (TimeZoneList.timeZoneList[i][1].equals("Chennai, Kolkata, Mumbai, New Delhi"))
 				zone.setSelection(i, false);
 		idle();
 		d.findViewById(R.id.custom_zonesave).performClick();

@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import com.jalririo.compass.R;
 import com.melrozo.prayertimes.PrayerTimeSetting;
 import com.melrozo.setting.MySettings;
-import com.melrozo.utility.CalfTimeZoneList;
+import com.melrozo.utility.TimeZoneList;
 import com.melrozo.utility.QiblaConstants;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class QiblaScreensTest {
 
 	private static int zone(String label) {
 		int i = 0;
-		while (!CalfTimeZoneList.timeZoneList[i][0].equals(label + " "))
+		while (!TimeZoneList.timeZoneList[i][0].equals(label + " "))
 			i++;
 		return i;
 	}

@@ -1,6 +1,6 @@
 package com.melrozo.utility;
 
-public class CalfTimeZoneList {
+public class TimeZoneList {
 	
 	/**
 	 * Each row holds a fixed offset label and the place names. Labels end with a space, so joining
